@@ -1,0 +1,24 @@
+package com.telleren.palmcartreasure;
+
+import com.umeng.message.IUmengRegisterCallback;
+
+// 友盟推送注册回调
+class DeviceTokenCallback implements IUmengRegisterCallback{
+
+    private final MtApplication application;
+
+    DeviceTokenCallback(MtApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onSuccess(String deviceToken) {
+        d.e.a.e_2.a((Object) ("deviceToken" + deviceToken));
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.telleren.palmcartreasure.base;
+
+public interface BasePresenter {
+
+    void start();
+
+    void stop();
+}

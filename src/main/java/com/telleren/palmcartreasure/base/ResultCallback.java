@@ -1,0 +1,5 @@
+package com.telleren.palmcartreasure.base;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

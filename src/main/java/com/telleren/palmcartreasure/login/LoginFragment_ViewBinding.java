@@ -1,0 +1,48 @@
+package com.telleren.palmcartreasure.login;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telleren.palmcartreasure.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+public class LoginFragment_ViewBinding implements Unbinder {
+  private LoginFragment target;
+  private View firstClickView;
+  private View secondClickView;
+
+  public LoginFragment_ViewBinding(LoginFragment target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.b(source, R.id.widget_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mIndicatorView = Utils.b(source, R.id.indicator_view, "field 'mIndicatorView'", AVLoadingIndicatorView.class);
+    target.etUserName = Utils.b(source, R.id.et_login_user_name, "field 'etUserName'", EditText.class);
+    target.etPassword = Utils.b(source, R.id.et_login_user_password, "field 'etPassword'", EditText.class);
+    firstClickView = Utils.a(source, R.id.btn_login, "method 'loginOnClick'");
+    firstClickView.setOnClickListener(new FirstLoginClickListener(this, target));
+    secondClickView = Utils.a(source, R.id.iv_login_activity_logo, "method 'loginOnClick'");
+    secondClickView.setOnClickListener(new SecondLoginClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    LoginFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mIndicatorView = null;
+    target.etUserName = null;
+    target.etPassword = null;
+
+    firstClickView.setOnClickListener(null);
+    firstClickView = null;
+    secondClickView.setOnClickListener(null);
+    secondClickView = null;
+  }
+}

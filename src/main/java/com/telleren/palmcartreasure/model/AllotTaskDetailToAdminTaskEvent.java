@@ -1,0 +1,12 @@
+package com.telleren.palmcartreasure.model;
+
+/**
+ * Event that carries a text. msg has no getter, so only this package reads it.
+ */
+public class AllotTaskDetailToAdminTaskEvent {
+    String msg;
+
+    public AllotTaskDetailToAdminTaskEvent(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,12 @@
+package com.telleren.palmcartreasure.register;
+
+import com.telleren.palmcartreasure.base.ResultCallback;
+
+/**
+ * @file RegisterPresenter
+ * @brief 泛型接口类，View层接口，方法由View去实现。
+ */
+
+interface RegisterPresenter extends ResultCallback<RegisterView>{
+
+}

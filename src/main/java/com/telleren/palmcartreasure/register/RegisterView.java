@@ -1,0 +1,12 @@
+package com.telleren.palmcartreasure.register;
+
+import com.telleren.palmcartreasure.base.BasePresenter;
+
+/**
+ * @file RegisterView
+ * @brief p层的方法。具体的presenter必须实现该方法。
+ */
+
+interface RegisterView extends BasePresenter{
+
+}

@@ -1,0 +1,24 @@
+package com.telleren.palmcartreasure.trailer.admin;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced listener for the footer button; every accepted click goes to the fragment's onClick.
+ */
+class FooterClickListener extends DebouncingOnClickListener {
+  final AdminTasksFragment_ViewBinding binding;
+
+  final AdminTasksFragment fragment;
+
+  FooterClickListener(AdminTasksFragment_ViewBinding binding, AdminTasksFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.onClick(view);
+  }
+}

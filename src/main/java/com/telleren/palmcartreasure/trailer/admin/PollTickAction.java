@@ -1,0 +1,19 @@
+package com.telleren.palmcartreasure.trailer.admin;
+
+import h.c.b_2;
+
+class PollTickAction implements b_2<Long> {
+    final AdminProgressListener presenter;
+
+    PollTickAction(AdminProgressListener presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Each tick forwards only the presenter's tag; the tick value is ignored.
+     */
+    @Override
+    public void call(Long tick) {
+        presenter.fragment.onTick(presenter.tag);
+    }
+}

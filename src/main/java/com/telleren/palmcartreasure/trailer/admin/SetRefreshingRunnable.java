@@ -1,0 +1,19 @@
+package com.telleren.palmcartreasure.trailer.admin;
+
+/**
+ * Wraps setRefreshing in a Runnable so it can run later rather than immediately.
+ */
+class SetRefreshingRunnable implements Runnable {
+    final boolean active;
+    final AdminTasksFragment fragment;
+
+    SetRefreshingRunnable(AdminTasksFragment adminTasksFragment, boolean z) {
+        this.fragment = adminTasksFragment;
+        this.active = z;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.mSwipeRefreshLayout.setRefreshing(this.active);
+    }
+}

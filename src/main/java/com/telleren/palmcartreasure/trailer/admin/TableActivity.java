@@ -1,0 +1,113 @@
+package com.telleren.palmcartreasure.trailer.admin;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bin.david.form.core.SmartTable;
+import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.R;
+import com.telleren.palmcartreasure.api.AdminService;
+import com.telleren.palmcartreasure.base.BaseActivity;
+import com.telleren.palmcartreasure.model.AgencyStat;
+import com.telleren.palmcartreasure.net.NetManager;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import h.a.b.a_2;
+import h.o;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Monthly statistics screen. A month is picked first, and then the statistics for that month are
+ * loaded.
+ */
+public class TableActivity extends BaseActivity {
+    Toolbar mToolbar;
+    TextView tvPick;
+    SmartTable table;
+
+    AdminService adminService;
+    TimePickerView timePicker;
+    List<AgencyStat.DataBean.RateListBean> rateList;
+    AVLoadingIndicatorView av;
+    LinearLayout llNoData;
+    LinearLayout llSorry;
+    o subscription;
+    TextView tvTitle;
+
+
+    public void onClick(View v){
+        if (v.getId() == R.id.tvPick ){
+            // The picker is not shown again while it is already open.
+            if (!timePicker.isShowing()){
+                timePicker.show();
+            }
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_table);
+        ButterKnife.a(this);
+        a(mToolbar);
+        mToolbar.setNavigationOnClickListener(view -> onBackPressed());
+        t().d(true);
+        t().b(R.drawable.ic_back);
+        t().f(true);
+        t().e(false);
+        adminService = NetManager.getInstance().create(AdminService.class);
+            tvTitle.setText("查询统计");
+        av.smoothToHide();
+        // The chosen month is sent in "yyyy-MM" form, and the title is set from the same date.
+        timePicker = new TimePickerBuilder(this, (date1, v) -> {
+            String itemDate = new SimpleDateFormat("yyyy-MM")
+                    .format(date1);
+            loadStat(itemDate);
+            SimpleDateFormat fm = new SimpleDateFormat("yyyy年MM月数据统计");
+            tvTitle.setText(fm.format(date1));
+        })
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .build();
+        // The picker opens right away, so no data loads until a month is chosen.
+        timePicker.show();
+        rateList = new ArrayList<>();
+    }
+
+    private void loadStat(String itemDate) {
+        // Both empty-state panels are hidden before each request, so an earlier result does not
+        // linger.
+        llNoData.setVisibility(View.GONE);
+        llSorry.setVisibility(View.GONE);
+        Map<String ,Object> map = new HashMap<>();
+        map.put("userid",MtApplication.prefs.getString("USERID"));
+        map.put("statDate",itemDate);
+        // Each load overwrites subscription, so onDestroy cancels only the most recent request.
+        subscription = adminService.GetAgencyStat(map)
+                .b(h.g.a_2.b())
+                .b(() -> av.smoothToShow())
+                .a(a_2.a())
+                .a(a_2.a())
+                .a(new AgencyStatSubscriber(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // subscription stays null if no month was ever picked.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+}

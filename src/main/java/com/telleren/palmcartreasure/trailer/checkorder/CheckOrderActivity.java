@@ -1,0 +1,46 @@
+package com.telleren.palmcartreasure.trailer.checkorder;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.telleren.palmcartreasure.R;
+import com.telleren.palmcartreasure.base.BaseActivity;
+import com.telleren.palmcartreasure.model.OutVisitModel;
+import com.telleren.palmcartreasure.util.NullChecks;
+
+/**
+ * Hosts CheckOrderFragment and passes on the intent extras.
+ */
+public class CheckOrderActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // From API 21 the status bar is made transparent, with color 0.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().setStatusBarColor(0);
+        }
+        setContentView(R.layout.activity_checkorder);
+        String state = getIntent().getStringExtra("type");
+        String img = getIntent().getStringExtra("img_path");
+        // Missing coordinates default to 0.0.
+        double lat = getIntent().getDoubleExtra("lat", 0.0d);
+        double lon = getIntent().getDoubleExtra("lon", 0.0d);
+        String province = getIntent().getStringExtra("province");
+        OutVisitModel.OutVisitListBeanX.OutVisitListBean tasklistbean = getIntent().getParcelableExtra("tasklistbean");
+        CheckOrderFragment fragment = (CheckOrderFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        // After recreation the fragment manager restores the existing fragment; a new one is
+        // created and added only when none is found.
+        if (NullChecks.isNull(fragment)) {
+            fragment = CheckOrderFragment.newInstance(state, img, lat, lon, province, tasklistbean);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.a(R.id.contentFrame, fragment);
+            transaction.a();
+        }
+        // Runs on every onCreate, so a restored fragment also gets a presenter.
+        new CheckOrderPresenter(fragment);
+    }
+}

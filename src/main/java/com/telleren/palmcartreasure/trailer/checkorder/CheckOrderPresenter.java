@@ -1,0 +1,46 @@
+package com.telleren.palmcartreasure.trailer.checkorder;
+
+import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.api.TrailerTaskService;
+import com.telleren.palmcartreasure.net.NetManager;
+import com.telleren.palmcartreasure.util.ObjectUtil;
+
+import h.o;
+
+public class CheckOrderPresenter implements CheckOrderResultListener {
+
+    CheckOrderView view;
+    private TrailerTaskService taskService;
+
+    /**
+     * Registers itself with the view and creates the network service once per presenter.
+     */
+    public CheckOrderPresenter(CheckOrderView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.taskService = NetManager.getInstance().create(TrailerTaskService.class);
+    }
+
+    private o subscription;
+
+    @Override
+    public void stop() {
+        // stop may run before any request was made, while subscription is still null.
+        if (!ObjectUtil.isNull(subscription)) {
+            subscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void onCheckOrderResult(boolean isFrist, int page, int type, String land, int taskType, int checkTopFlag) {
+        // showLoading receives isFrist, so only the first load shows the indicator.
+        if (view.isActive()) {
+            view.showLoading(isFrist);
+        }
+        // Each call overwrites subscription, so stop unsubscribes only the most recent request.
+        subscription = taskService.getCheckOrderData(MtApplication.prefs.getString("USERID"), type, land, taskType, checkTopFlag)
+                .b(h.g.a_2.b())
+                .a(h.a.b.a_2.a())
+                .a(new CheckOrderSubscriber(this));
+    }
+}

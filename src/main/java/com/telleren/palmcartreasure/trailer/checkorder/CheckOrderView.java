@@ -1,0 +1,22 @@
+package com.telleren.palmcartreasure.trailer.checkorder;
+
+import com.telleren.palmcartreasure.base.ResultCallback;
+import com.telleren.palmcartreasure.model.CheckOrderData;
+
+/**
+ * View contract for the check-order screen.
+ */
+public interface CheckOrderView extends ResultCallback<CheckOrderResultListener> {
+    void showCheckOrder(CheckOrderData checkOrderData);
+
+    /**
+     * Check this before updating views from asynchronous results.
+     */
+    boolean isActive();
+
+    void setLoading(boolean z);
+
+    void showSorry();
+
+    void showMessage(String str);
+}

@@ -1,0 +1,47 @@
+package com.telleren.palmcartreasure.trailer.download;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.telleren.palmcartreasure.R;
+import com.telleren.palmcartreasure.adapter.BaseRecyclerAdapter;
+import com.telleren.palmcartreasure.adapter.ViewHolder;
+import com.telleren.palmcartreasure.util.FileUtils;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Lists downloaded files with name and size. Each row has share and delete actions.
+ */
+public class DownloadFileAdapter extends BaseRecyclerAdapter<File> {
+    public DownloadFileAdapter(Context mContext, List<File> mData, boolean mOpenLoadAnimation) {
+        super(mContext, mData, mOpenLoadAnimation);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_download_file;
+    }
+
+    /**
+     * Runs for each bound row. New listeners are set every time, so a recycled row always acts on
+     * its current file.
+     */
+    @Override
+    protected void convert(ViewHolder helper, final File item) {
+        TextView tv_download_name = (TextView) helper.getView(R.id.tv_download_name);
+        TextView tv_download_file_size = (TextView) helper.getView(R.id.tv_download_file_size);
+
+        TextView tv_share = (TextView) helper.getView(R.id.tv_share);
+        TextView tv_delete = (TextView) helper.getView(R.id.tv_delete);
+
+        tv_download_name.setText(item.getName());
+        tv_download_file_size.setText(FileUtils.formatFileSize(item));
+
+        //删除
+        tv_delete.setOnClickListener(new DeleteClickListener(this, item));
+        //分享
+        tv_share.setOnClickListener(new ShareClickListener(this, item));
+    }
+}

@@ -1,0 +1,9 @@
+package com.telleren.palmcartreasure.trailer.download;
+
+import com.telleren.palmcartreasure.base.BasePresenter;
+
+/**
+ * Adds nothing beyond BasePresenter.
+ */
+public interface DownloadView extends BasePresenter {
+}

@@ -1,0 +1,19 @@
+package com.telleren.palmcartreasure.trailer.main;
+
+class SingleValueOnSubscribe implements h.h_2.a_2<Long> {
+  final ProgressCallback owner;
+  final long value;
+
+  SingleValueOnSubscribe(ProgressCallback owner, long value) {
+    this.owner = owner;
+    this.value = value;
+  }
+
+  /**
+   * Emits value once and then completes, so each subscriber sees exactly one item.
+   */
+  @Override public void call(h.n<? super Long> subscriber) {
+    subscriber.onNext(value);
+    subscriber.onCompleted();
+  }
+}

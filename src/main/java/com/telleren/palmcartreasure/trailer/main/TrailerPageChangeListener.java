@@ -1,0 +1,66 @@
+package com.telleren.palmcartreasure.trailer.main;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * 监听滑动
+ */
+class TrailerPageChangeListener implements ViewPager.OnPageChangeListener {
+  final LaunchActivity activity;
+
+  TrailerPageChangeListener(LaunchActivity trailerFragment) {
+    this.activity = trailerFragment;
+  }
+
+  /**
+   * The argument is the ViewPager scroll state, not a page index: 1 is SCROLL_STATE_DRAGGING and 2
+   * is SCROLL_STATE_SETTLING.
+   */
+  @Override public void onPageScrollStateChanged(int position) {
+    if (position == 1) {
+      activity.isDragging = true;
+    } else {
+      activity.isDragging = false;
+    }
+
+    // Once the pager starts settling, both direction flags are reset.
+    if (position == 2) {
+      activity.isScrollRight = false;
+      activity.isScrollLeft = false;
+    }
+  }
+
+  @Override
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    // Direction is only tracked while dragging. lastOffsetPixels is still updated on every call,
+    // so the next drag compares against a current value.
+    if (activity.isDragging) {
+      if (activity.lastOffsetPixels > positionOffsetPixels) {//表示向左滑动
+        activity.isScrollLeft = true;
+        activity.isScrollRight = false;
+      } else if (activity.lastOffsetPixels < positionOffsetPixels) {//表示向右滑动
+        activity.isScrollLeft = false;
+        activity.isScrollRight = true;
+      } else if (activity.lastOffsetPixels == positionOffsetPixels) {
+        activity.isScrollRight = false;
+        activity.isScrollLeft = false;
+      }
+    }
+
+    activity.lastOffsetPixels = positionOffsetPixels;
+  }
+
+  /**
+   * Page index 2 hides floatView; every other page shows it.
+   */
+  @Override public void onPageSelected(int position) {
+    if (position == 2) {
+      activity.floatView.setVisibility(View.GONE);
+    } else {
+      activity.floatView.setVisibility(View.VISIBLE);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.telleren.palmcartreasure.trailer.map;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks that pass the ButterKnife debounce to the fragment's shared onClick, with the
+ * clicked view.
+ */
+class DebouncedClickListenerTwo extends DebouncingOnClickListener {
+
+    private final TrailerMapFragment_ViewBinding binding;
+    private final TrailerMapFragment fragment;
+
+    DebouncedClickListenerTwo(TrailerMapFragment_ViewBinding binding, TrailerMapFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,40 @@
+package com.telleren.palmcartreasure.trailer.map;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.telleren.palmcartreasure.R;
+import com.telleren.palmcartreasure.base.BaseActivity;
+import com.telleren.palmcartreasure.model.TypeTaskData;
+import com.telleren.palmcartreasure.util.NullChecks;
+
+public class FCTrailerMapActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427403);
+        // setStatusBarColor exists only from API 21; the layout flags let content draw under the
+        // transparent status bar.
+        if (Build.VERSION.SDK_INT >= 21) {
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+        // Either extra is null when the caller leaves it out.
+        String type = getIntent().getStringExtra("type");
+        //获取跳转目标页面传递过来的载车详情信息对象
+        TypeTaskData.DataBean.TaskListBean taskListBean = getIntent().getParcelableExtra("taskListBean");
+
+        // Reuse a fragment already in R.id.con after recreation; adding another would stack a
+        // duplicate.
+        FCTrailerMapFragment fcTrailerMapFragment = (FCTrailerMapFragment) n().a(R.id.con);
+        if (NullChecks.isNull(fcTrailerMapFragment)) {
+            fcTrailerMapFragment = FCTrailerMapFragment.a(type, taskListBean);
+            androidx.fragment.app.D t = n().a();
+            t.a(R.id.con, fcTrailerMapFragment);
+            t.a();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telleren.palmcartreasure.trailer.map;
+
+import android.view.View;
+
+class NavigationClickListener2 implements View.OnClickListener {
+  final FCTrailerMapFragment fragment;
+
+  NavigationClickListener2(FCTrailerMapFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View p0) {
+    String title = "";
+    // Calling equals on the literal tolerates a null mType. Any other type navigates with an empty
+    // title.
+    if ("trailer_navigation".equals(fragment.mType)) {
+      title = "车辆位置";
+    } else if ("send_car_library".equals(fragment.mType)) {
+      title = "库点位置";
+    }
+    fragment.startNavigation(fragment.mLat, fragment.mLon, title);
+  }
+}

@@ -1,0 +1,9 @@
+package com.telleren.palmcartreasure.trailer.outbound;
+
+/**
+ * 拖车外出回调
+ */
+public interface OutBoundCallback {
+    void onLoadFailed();
+    void onLoadSucceeded();
+}

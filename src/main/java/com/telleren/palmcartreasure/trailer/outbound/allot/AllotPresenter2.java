@@ -1,0 +1,71 @@
+package com.telleren.palmcartreasure.trailer.outbound.allot;
+
+import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.api.AdminService;
+import com.telleren.palmcartreasure.model.response.WithdrawTaskSelectResponse;
+import com.telleren.palmcartreasure.net.NetManager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AllotPresenter2 {
+
+    private final AdminService service;
+
+    AllotView2 view;
+
+    public AllotPresenter2(AllotView2 view) {
+        this.view = view;
+        service = NetManager.getInstance().create(AdminService.class);
+    }
+
+    public void loadVisitTasks(int page, double longitude, double latitude, int dueDays, int itemCount,
+                               String surname, String customerTel, String licensePlateNO, String sort) {
+
+        // The finishRefresh lambda below runs apart from VisitListSubscriber, which also ends the
+        // refresh on error.
+        service.getOutVisitTaskManagerList(page, longitude, latitude, dueDays, itemCount,
+                surname, customerTel, licensePlateNO, sort)
+                .b(h.g.a_2.b())
+                .a(h.a.b.a_2.a())
+                .a(() -> {
+                    view.finishRefresh();
+                })
+                .a(new VisitListSubscriber(this));
+    }
+
+    public void readTasks(int position, List<WithdrawTaskSelectResponse.WithdrawTaskSelectData.SelectableOutVisitItem> tasks) {
+        // The spinner shows before the request, and the lambda below hides it once the call ends.
+        view.showLoading(true);
+        Map<String, Object> params = new HashMap<>();
+        // The user id comes from the "USERID" preference. The whole tasks list goes under
+        // "outVisitList".
+        params.put("userid", MtApplication.prefs.getInt("USERID"));
+        params.put("outVisitList", tasks);
+        service.outVisitTaskRead(params)
+                .b(h.g.a_2.b())
+                .a(h.a.b.a_2.a())
+                .a(() -> {
+                    view.showLoading(false);
+                })
+                .a(new ReadSubscriber(this, position));
+    }
+
+    /**
+     * The same request shape as readTasks. Only the endpoint and the subscriber differ.
+     */
+    public void abandonTasks(List<WithdrawTaskSelectResponse.WithdrawTaskSelectData.SelectableOutVisitItem> tasks) {
+        view.showLoading(true);
+        Map<String, Object> params = new HashMap<>();
+        params.put("userid", MtApplication.prefs.getInt("USERID"));
+        params.put("outVisitList", tasks);
+        service.outVisitTaskAbandon(params)
+                .b(h.g.a_2.b())
+                .a(h.a.b.a_2.a())
+                .a(() -> {
+                    view.showLoading(false);
+                })
+                .a(new AbandonSubscriber(this));
+    }
+}

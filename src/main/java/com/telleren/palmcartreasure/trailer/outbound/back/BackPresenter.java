@@ -1,0 +1,28 @@
+package com.telleren.palmcartreasure.trailer.outbound.back;
+
+import com.telleren.palmcartreasure.api.AdminService;
+import com.telleren.palmcartreasure.net.NetManager;
+
+import h.a.b.a_2;
+
+public class BackPresenter {
+    BackView view;
+    private final AdminService service;
+
+    public BackPresenter(BackView view) {
+        this.view = view;
+        service = NetManager.getInstance().create(AdminService.class);
+    }
+
+    /**
+     * log receives the longitude from BackActivity. A view.finishRefresh callback is registered on
+     * the chain in addition to the subscriber.
+     */
+    public void fetchOutVisitList(int userId, double lat, double log,
+                                  int pageIndex, int pageSize, String licensePlateNo, String mobile, String applyCd) {
+        service.getOutVisitReturnList(userId, lat, log, pageIndex, pageSize,
+                licensePlateNo, mobile, applyCd)
+                .b(h.g.a_2.b()).a(a_2.a()).a(() -> view.finishRefresh())
+                .a(new BackOutVisitSubscriber(this));
+    }
+}

@@ -1,0 +1,66 @@
+package com.telleren.palmcartreasure.trailer.outbound.home;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.telleren.palmcartreasure.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds HomeActivity's four view fields and its two click views. Both clicks end in
+ * HomeActivity.onClick.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+    private HomeActivity target;
+
+    private View filterView;
+
+    private View mineView;
+
+    public HomeActivity_ViewBinding(HomeActivity target, View source) {
+        this.target = target;
+
+        target.mIvTask = c_2.b(source, R.id.iv_task,
+                "field 'mIvTask'", ImageView.class);
+        target.mToolbar = c_2.b(source, R.id.toolbar_home,
+                "field 'mToolbar'", Toolbar.class);
+        target.recyclerView = c_2.b(source, R.id.rv_trailer,
+                "field 'mRv'", RecyclerView.class);
+        target.refreshLayout = c_2.b(source, R.id.srl_trailer,
+                "field 'mSrl'", SmartRefreshLayout.class);
+        View view;
+        view = c_2.a(source, R.id.iv_filter, "method 'onClick'");
+        filterView = view;
+        view.setOnClickListener(new HomeFilterClickListener(this,target));
+        view = c_2.a(source, R.id.iv_right, "method 'onClick'");
+        mineView = view;
+        view.setOnClickListener(new HomeMineClickListener(this,target));
+        }
+
+    /**
+     * Allowed only once, and a second call throws. Fields and listeners are cleared so the views
+     * no longer reference the activity.
+     */
+    @Override
+    public void unbind() {
+        HomeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvTask = null;
+        target.mToolbar = null;
+        target.recyclerView = null;
+        target.refreshLayout = null;
+
+        filterView.setOnClickListener(null);
+        filterView = null;
+        mineView.setOnClickListener(null);
+        mineView = null;
+        }
+        }

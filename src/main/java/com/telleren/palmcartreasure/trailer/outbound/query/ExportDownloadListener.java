@@ -1,0 +1,47 @@
+package com.telleren.palmcartreasure.trailer.outbound.query;
+
+import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
+import com.telleren.palmcartreasure.util.ToastUtils;
+
+import d.e.a.e_2;
+
+import java.io.File;
+
+/**
+ * Reports the export download result with a toast. Progress is ignored, and the downloaded file is
+ * not used further here.
+ */
+class ExportDownloadListener implements TaskDetailFragment.DownloadListener
+{
+    final QueryActivity activity;
+
+    ExportDownloadListener(QueryActivity activity)
+    {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int progress)
+    {
+
+    }
+
+    @Override
+    public void onDownloadSuccess(File file)
+    {
+
+        e_2.a("onDownloadSuccess");
+        ToastUtils.showLong("下载成功！");
+    }
+
+    @Override
+    public void onDownloadError(String errorInfo)
+    {
+
+        e_2.a("error:"+"error");
+        ToastUtils.showLong("下载失败！");
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.telleren.palmcartreasure.trailer.outbound.query;
+
+import com.telleren.palmcartreasure.model.Export;
+import com.telleren.palmcartreasure.net.RxSubscriber;
+
+class ExportSubscriber extends RxSubscriber<Export>
+{
+    final TaskQueryPresenter owner;
+
+    ExportSubscriber(TaskQueryPresenter owner)
+    {
+
+        this.owner = owner;
+    }
+
+    @Override
+    protected void _onNext(Export data)
+    {
+        // The loading indicator is hidden here and in _onError before the result is reported.
+        owner.view.onLoadFailed();
+        owner.view.onExportResult(data.getCode()==0,data.getMsg(),data.getData().getFile());
+    }
+
+    @Override
+    protected void _onError()
+    {
+        owner.view.onLoadFailed();
+    }
+
+}

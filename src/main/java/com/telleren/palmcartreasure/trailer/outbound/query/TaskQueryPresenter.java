@@ -1,0 +1,108 @@
+package com.telleren.palmcartreasure.trailer.outbound.query;
+
+import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.api.AdminService;
+import com.telleren.palmcartreasure.api.OutVisitService;
+import com.telleren.palmcartreasure.net.NetManager;
+import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
+
+import h.h.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 委托单查询统计
+ */
+
+public class TaskQueryPresenter implements StaffTaskPresenter {
+
+    QueryView view;
+    private final OutVisitService outVisitService;
+    private final AdminService adminService;
+
+    private c_2 disposables;
+
+    /**
+     * Registers itself with the view through onResult and creates both service proxies from the
+     * shared NetManager.
+     */
+    TaskQueryPresenter(QueryView view) {
+        // 必须调用此方法使disposables已初始化
+        this.start();
+        this.view = view;
+        this.view.onResult(this);
+        outVisitService = NetManager.getInstance().create(OutVisitService.class);
+        adminService = NetManager.getInstance().create(AdminService.class);
+    }
+
+    /**
+     * Releases whatever disposables holds. start() replaces the container with a new one.
+     */
+    @Override
+    public void stop() {
+        if (disposables != null) {
+            disposables.a();
+        }
+    }
+
+    @Override
+    public void queryTasks(double latitude, double longitude, boolean pullToRefresh, int page, int pageSize, String secondTrusteeNo, String secondTrusteePhone,
+                           String plateNum, String secondTrusteeDateBegin, String secondTrusteeDateEnd, String amountDueDaysBegin,
+                           String amountDueDaysEnd, String overDueDaysBegin, String overDueDaysEnd, String taskNumDay) {
+        // Only a pull-to-refresh shows the loading view. Loading another page hides it instead.
+        if (pullToRefresh) {
+            view.showLoading();
+        } else {
+            view.hideLoading();
+        }
+        Map<String, Object> params = new HashMap<>();
+
+        // The key names differ from the parameter names (taskNumDay goes out as isFeedback), so
+        // rename them together with the request side. Null filter values are put as they are.
+        params.put("userid", MtApplication.prefs.getString("USERID"));
+        params.put("LAT", latitude);
+        params.put("LON", longitude);
+        params.put("pageIndex", page);
+        params.put("pageSize", pageSize);
+        params.put("applycd", secondTrusteeNo);
+        params.put("mobile", secondTrusteePhone);
+        params.put("licensePlateNo", plateNum);
+        params.put("entrustDateBG", secondTrusteeDateBegin);
+        params.put("entrustDateED", secondTrusteeDateEnd);
+        params.put("missionAmountBG", amountDueDaysBegin);
+        params.put("missionAmountED", amountDueDaysEnd);
+        params.put("overDueDaysBG", overDueDaysBegin);
+        params.put("overDueDaysED", overDueDaysEnd);
+        params.put("isFeedback", taskNumDay);
+
+        // The query goes through groupTaskQueryExport and is handled by ExportSubscriber. Adding
+        // it to disposables lets stop() release it.
+        disposables.a(adminService.groupTaskQueryExport(params)
+                .b(h.g.a_2.b())
+                .a(h.a.b.a_2.a())
+                .a(new ExportSubscriber(this)));
+    }
+
+    @Override
+    public void exportTasks(String url, TaskDetailFragment.DownloadListener downloadListener) {
+        // This call is not added to disposables, so stop() does not reach it.
+        // ExcelDownloadCallback hides the loading view on every outcome.
+        view.showLoading();
+        adminService.exportExcel(url).a(new ExcelDownloadCallback(this, downloadListener));
+    }
+
+    @Override
+    public void getStaffTaskList(int userType) {
+        disposables.a(outVisitService.getStaffTaskList(userType)
+                .b(h.g.a_2.b())
+                .a(h.a.b.a_2.a())
+                .a(new StaffListSubscriber(this)));
+    }
+
+    @Override
+    public void start() {
+        // Replaces the container, so stop() no longer reaches anything held by the previous one.
+        disposables = new c_2();
+    }
+}

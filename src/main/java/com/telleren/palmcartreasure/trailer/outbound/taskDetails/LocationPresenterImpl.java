@@ -1,0 +1,43 @@
+package com.telleren.palmcartreasure.trailer.outbound.taskDetails;
+
+import com.telleren.palmcartreasure.api.GPSService;
+import com.telleren.palmcartreasure.util.NullChecks;
+import com.telleren.palmcartreasure.net.NetManager;
+
+import h.a.b.a_2;
+import h.o;
+
+public class LocationPresenterImpl implements LocationPresenter {
+    /**
+     * Only the latest query's subscription is kept here, so stop() unsubscribes that one alone.
+     */
+    o subscription;
+    LocationView view;
+    GPSService gpsService;
+
+    public LocationPresenterImpl(LocationView locationView) {
+        this.view = locationView;
+        this.view.onResult(this);
+        gpsService = NetManager.getInstance().create(GPSService.class);
+    }
+
+    @Override
+    public void stop() {
+        if (!NullChecks.isNull(subscription)) {
+            subscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void queryLocation(boolean active, String did, String accounts, String taskId) {
+        // active only controls the loading indicator. The request is sent even when the view is
+        // inactive.
+        if (view.isActive()) {
+            view.setLoading(active);
+        }
+        subscription = gpsService.locationQuery(did, accounts, taskId)
+                .b(h.g.a_2.b())
+                .a(a_2.a())
+                .a(new LocationQuerySubscriber(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.telleren.palmcartreasure.trailer.outbound.taskDetails;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The ButterKnife base class debounces clicks; each accepted click goes to the fragment's onClick
+ * with the view.
+ */
+class PrimaryClickForwarder extends DebouncingOnClickListener {
+    final TrailerWebFragment_ViewBinding binding;
+    final TrailerWebFragment fragment;
+
+    PrimaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+        this.binding = caller;
+        this.fragment = forward;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

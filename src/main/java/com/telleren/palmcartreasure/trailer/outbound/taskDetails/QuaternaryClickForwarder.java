@@ -1,0 +1,24 @@
+package com.telleren.palmcartreasure.trailer.outbound.taskDetails;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Clicks are debounced by the ButterKnife base class, then passed with their view to the
+ * fragment's onClick.
+ */
+class QuaternaryClickForwarder extends DebouncingOnClickListener {
+    final TrailerWebFragment_ViewBinding binding;
+    final TrailerWebFragment fragment;
+
+    QuaternaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+        this.binding = caller;
+        this.fragment = forward;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.telleren.palmcartreasure.trailer.outbound.taskDetails;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by the ButterKnife base class; each accepted click is forwarded with its view to the
+ * fragment's onClick.
+ */
+class SenaryClickForwarder extends DebouncingOnClickListener {
+    final TrailerWebFragment_ViewBinding binding;
+    final TrailerWebFragment fragment;
+
+    SenaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+        this.binding = caller;
+        this.fragment = forward;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

@@ -1,0 +1,39 @@
+package com.telleren.palmcartreasure.trailer.taskdetail;
+
+import logging.core.util.DebugLog;
+
+import java.io.File;
+
+/**
+ * Receives the result of the task-book download started by TaskBookDownloadClickListener.
+ */
+class DownloadResultListener2 implements TaskDetailFragment.DownloadListener {
+    final TaskBookDownloadClickListener clickListener;
+
+    DownloadResultListener2(TaskBookDownloadClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onDownloadSuccess(File file) {
+        DebugLog.log((Object) "onDownloadSuccess");
+        // Results that arrive while the fragment is not active are dropped, for success and error
+        // alike.
+        if (clickListener.fragment.isActive()) {
+            clickListener.fragment.showDownloadResult(true, file, "下载成功！");
+        }
+    }
+
+    @Override
+    public void onDownloadProgress(int i) {
+
+    }
+
+    @Override
+    public void onDownloadError(String s) {
+        DebugLog.log((Object) "error:error");
+        if (clickListener.fragment.isActive()) {
+            clickListener.fragment.showDownloadResult(false, null, "下载失败！");
+        }
+    }
+}

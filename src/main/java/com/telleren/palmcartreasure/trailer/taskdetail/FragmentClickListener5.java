@@ -1,0 +1,23 @@
+package com.telleren.palmcartreasure.trailer.taskdetail;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * Passes every click unchanged to fragment.onClick(v), so the bound views share one handler.
+ */
+class FragmentClickListener5 extends b_2 {
+    final TaskDetailFragment_ViewBinding binding;
+    final TaskDetailFragment fragment;
+
+    FragmentClickListener5(TaskDetailFragment_ViewBinding binding, TaskDetailFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        fragment.onClick(v);
+    }
+}

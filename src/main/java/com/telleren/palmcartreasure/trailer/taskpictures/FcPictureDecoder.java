@@ -1,0 +1,26 @@
+package com.telleren.palmcartreasure.trailer.taskpictures;
+
+import android.util.Base64;
+
+import com.telleren.palmcartreasure.model.TaskPicInfo;
+
+import h.c.n;
+
+/**
+ * Turns a picture record into raw image bytes by Base64-decoding its content.
+ */
+class FcPictureDecoder implements n<TaskPicInfo, byte[]> { //图片解码器
+
+    final FCTaskPicturesFragment fragment;
+
+    FcPictureDecoder(FCTaskPicturesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public byte[] call(TaskPicInfo pictureInfo) {
+        //解码 Base64 得到图片的字节数组
+        return Base64.decode(pictureInfo.getBase64Content(), Base64.DEFAULT);
+    }
+
+}

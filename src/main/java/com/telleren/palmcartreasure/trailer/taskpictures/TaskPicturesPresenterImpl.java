@@ -1,0 +1,35 @@
+package com.telleren.palmcartreasure.trailer.taskpictures;
+
+import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.api.TaskPicturesService;
+import com.telleren.palmcartreasure.net.NetManager;
+
+public class TaskPicturesPresenterImpl implements TaskPicturesPresenter {
+
+    TaskPicturesView view;
+    TaskPicturesService service;
+
+    /**
+     * The constructor registers the presenter with the view, so creating the presenter is enough
+     * to connect the two.
+     */
+    public TaskPicturesPresenterImpl(TaskPicturesView view) {
+        this.view = view;
+        this.view.onResult(this);  // 持有实现类的引用(代理)
+        service = NetManager.getInstance().create(TaskPicturesService.class);  // 创建服务
+    }
+
+    @Override
+    public void loadPage(int pageNum, String orderNo) {
+        // Loading is shown before the request. PictureInfoSubscriber hides it on both success and
+        // error.
+        if (view.isActive()) view.showLoading(true);  // 显示 loading --> true 显示
+        // The user id is read from prefs on every call.
+        service.getErpimageinfo(
+                MtApplication.prefs.getString("USERID"), pageNum, orderNo
+        ).b(h.g.a_2.b())
+                .a(h.a.b.a_2.a())
+                .a(new PictureInfoSubscriber(this));  // 订阅者订阅数据(获取结果)
+    }
+
+}
