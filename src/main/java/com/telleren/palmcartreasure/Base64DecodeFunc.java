@@ -4,10 +4,10 @@ import android.util.Base64;
 
 import com.telleren.palmcartreasure.model.TaskPicInfo;
 
-import h.c.n;
+import rx.functions.Func1;
 
 // Base64解码
-class Base64DecodeFunc implements n<TaskPicInfo, byte[]> {
+class Base64DecodeFunc implements Func1<TaskPicInfo, byte[]> {
 
     private final PreviewActivity activity;
 

@@ -13,7 +13,7 @@ class DeviceTokenCallback implements IUmengRegisterCallback{
 
     @Override
     public void onSuccess(String deviceToken) {
-        d.e.a.e_2.a((Object) ("deviceToken" + deviceToken));
+        com.orhanobut.logger.Logger.d((Object) ("deviceToken" + deviceToken));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MtApplication extends Application {
             for (int i = activityStack.size() - 1; i > 0; i--) {
                 if (activityStack.get(i) != null) {
                     BaseActivity activity = (BaseActivity) activityStack.get(i);
-                    activity.swipeBackLayout.f();
+                    activity.swipeBackLayout.swipeBackward();
                 }
             }
             // The top is read before clearing, so the list ends with exactly one entry.
@@ -71,7 +71,7 @@ public class MtApplication extends Application {
             activityStack.add(top);
         }
 
-        d.e.a.e_2.a(Integer.valueOf(activityStack.size()));
+        com.orhanobut.logger.Logger.d(Integer.valueOf(activityStack.size()));
     }
 
     /**
@@ -91,7 +91,7 @@ public class MtApplication extends Application {
         AppCompatActivity top = activityStack.get(activityStack.size() - 1);
         activityStack.clear();
         activityStack.add(top);
-        d.e.a.e_2.a(Integer.valueOf(activityStack.size()));
+        com.orhanobut.logger.Logger.d(Integer.valueOf(activityStack.size()));
     }
 
     /**
@@ -120,7 +120,7 @@ public class MtApplication extends Application {
             activityStack.remove(activity);
             activity.finish();
         }
-        d.e.a.e_2.a(Integer.valueOf(activityStack.size()));
+        com.orhanobut.logger.Logger.d(Integer.valueOf(activityStack.size()));
     }
 
     /**
@@ -150,14 +150,14 @@ public class MtApplication extends Application {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             //全局设置（优先级最低）
-            layout.b(1.0F);
-            layout.a(100);
-            layout.c(false);
+            layout.setDragRate(1.0F);
+            layout.setReboundDuration(100);
+            layout.setEnableHeaderTranslationContent(false);
             return new MaterialHeader(context).setColorSchemeColors(getResources().getColor(R.color.common_common_text_gray_dark));
         });
 
         //设置全局的Footer构建器，指定为经典Footer
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).a(20.0F));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setDrawableSize(20.0F));
     }
 
     private void initPush() {
@@ -184,13 +184,13 @@ public class MtApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        d.e.a.e_2.a().a(d.e.a.d_2.NONE);
+        com.orhanobut.logger.Logger.init().logLevel(com.orhanobut.logger.LogLevel.NONE);
         // Set before initPush, which passes appContext to UMConfigure.init and MobclickAgent. Both
         // static fields stay null until onCreate has run.
         appContext = this.getApplicationContext();
         prefs = new PrefsHelper("cango_vps");
         //侧滑开启全局
-        cn.bingoogolapple.swipebacklayout.c_2.a(this, null);
+        cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper.init(this, null);
         initPush();
         initRefreshLayout();
     }

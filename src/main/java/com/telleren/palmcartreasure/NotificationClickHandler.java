@@ -24,7 +24,7 @@ class NotificationClickHandler extends UmengNotificationClickHandler {
         //管理员角色不处理消息跳转
         if (MtApplication.prefs.getInt("USERROLEID") != 1031 &&
                 MtApplication.prefs.getInt("USERROLEID") != 1030) {
-            d.e.a.e_2.a((Object) uMessage.custom);
+            com.orhanobut.logger.Logger.d((Object) uMessage.custom);
             // Null when the activity list is empty; then MessageActivity is started fresh.
             FragmentActivity activity = MtApplication.getTopActivity();
             Intent intent;
@@ -32,8 +32,8 @@ class NotificationClickHandler extends UmengNotificationClickHandler {
                 // If the message screen is already on top, its fragment is refreshed in place
                 // instead of opening a second copy.
                 if (activity instanceof MessageActivity) {
-                    MessageFragment f = (MessageFragment) activity.n()
-                            .a(R.id.ll_content_message);
+                    MessageFragment f = (MessageFragment) activity.getSupportFragmentManager()
+                            .findFragmentById(R.id.ll_content_message);
                     // If the fragment is not found, the click does nothing.
                     if (NullChecks.isNull(f)) return;
                     //刷新内容。

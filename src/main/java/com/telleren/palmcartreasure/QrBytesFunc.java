@@ -1,9 +1,9 @@
 package com.telleren.palmcartreasure;
 
-import h.c.n;
+import rx.functions.Func1;
 
 // string2Bytes
-class QrBytesFunc implements n<String, byte[]> {
+class QrBytesFunc implements Func1<String, byte[]> {
 
     private final ShowQRActivity activity;
 

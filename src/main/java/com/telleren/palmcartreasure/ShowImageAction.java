@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
 // 显示二维码图片 回调
-class ShowImageAction implements b_2<byte[]> {
+class ShowImageAction implements Action1<byte[]> {
     private final ShowQRActivity activity;
 
     ShowImageAction(ShowQRActivity activity) {
@@ -21,9 +21,9 @@ class ShowImageAction implements b_2<byte[]> {
 
         RequestBuilder<Drawable> builder = Glide.with(activity)
             .load(bytes);
-        builder.apply(activity.requestOptions);
+        builder.apply(activity.imageOptions);
 
-        builder.into(activity.qrImageView);
+        builder.into(activity.qrImage);
 
     }
 }

@@ -16,7 +16,7 @@ import com.telleren.palmcartreasure.model.QRCodeBean;
 import com.telleren.palmcartreasure.util.DensityUtil;
 import com.telleren.palmcartreasure.util.ScreenUtils;
 
-import d.c.b.w;
+import com.google.zxing.WriterException;
 
 import java.io.ByteArrayOutputStream;
 import java.util.EnumMap;
@@ -33,7 +33,7 @@ public class ShowQRActivity extends BaseActivity {
 
     ImageView qrImage;
     //申明全局的设置
-    d.a.a.g.d_2 imageOptions;
+    com.bumptech.glide.request.RequestOptions imageOptions;
     private QRCodeBean qrCodeBean;
 
 
@@ -60,7 +60,7 @@ public class ShowQRActivity extends BaseActivity {
      * @param data 传入的二维码内容
      * @return 返回二维码字节流
      */
-    private byte[] generateQrCode(String data) {
+    byte[] string2Bytes(String data) {
         // Starts empty, so the method returns an empty array, never null, when encoding or drawing
         // fails.
         byte[] bytes = {};
@@ -69,23 +69,23 @@ public class ShowQRActivity extends BaseActivity {
 
         // With no wide characters no hints are passed and the writer uses its default character
         // set.
-        Map<d.c.b.g_2, String> hints = null;
+        Map<com.google.zxing.EncodeHintType, String> hints = null;
         if (encoding != null) {
-            hints = new EnumMap<>(d.c.b.g_2.class);
-            hints.put(d.c.b.g_2.CHARACTER_SET, encoding);
+            hints = new EnumMap<>(com.google.zxing.EncodeHintType.class);
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, encoding);
         }
 
-        d.c.b.m writer = new d.c.b.m();
+        com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
         Bitmap bmp = null;
         try {
             // Square image, 300dp per side, converted to pixels for the screen density.
-            d.c.b.b.b_2 bitQr = writer.a(data,
-                    d.c.b.a_2.QR_CODE,
+            com.google.zxing.common.BitMatrix bitQr = writer.encode(data,
+                    com.google.zxing.BarcodeFormat.QR_CODE,
                     DensityUtil.dp2px(this, 300.0F),
                     DensityUtil.dp2px(this, 300.0F),
                     hints);
-            bmp = new com.journeyapps.barcodescanner.b_2().a(bitQr);
-        } catch (w e) {
+            bmp = new com.journeyapps.barcodescanner.BarcodeEncoder().createBitmap(bitQr);
+        } catch (WriterException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
             //ignore
@@ -104,14 +104,14 @@ public class ShowQRActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_showqr);
 
-        imageOptions = new d.a.a.g.d_2()
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
                  // 设置图片在下载期间显示的图片
                  //.b确保里面的id一定是Drawable
-                .a(true)
-                .a(d.a.a.c.b.n.b)
-                .b(R.drawable.img_default)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.img_default)
                 // 设置图片加载/解码过程中错误时候显示的图片
-                .a(R.drawable.img_load_failed);
+                .error(R.drawable.img_load_failed);
         toolbar = findViewById(R.id.toolbar);
         qrImage = findViewById(R.id.iv_qr);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -119,12 +119,12 @@ public class ShowQRActivity extends BaseActivity {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        a(toolbar);
-        t().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //给左上角图标的左边加上一个返回的图标
-        t().b(R.drawable.selector_back);
-        t().f(true);
-        t().e(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.selector_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         int actionBarHeight = ScreenUtils.getActionBarHeight(this);
@@ -144,11 +144,11 @@ public class ShowQRActivity extends BaseActivity {
         // Only exceptions thrown while building the chain reach this catch.
         try {
             //转成json后生成二维码
-            h.h_2.a(new d.c.a.p().a(qrCodeBean))
-                    .b(new QrBytesFunc(this))
-                    .b(h.g.a_2.b())
-                    .a(h.a.b.a_2.a())
-                    .c(new ShowImageAction(this));
+            rx.Observable.just(new com.google.gson.Gson().toJson(qrCodeBean))
+                    .map(new QrBytesFunc(this))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ShowImageAction(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,15 +1,15 @@
 package com.telleren.palmcartreasure.api;
 
-import e.L;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.c.e_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface DownLoadService {
 
     String BASE_URL = "http://gps.api.example:83/tcapi/";
 
     // 下载APK
-    @e_2("content/kingkong.apk")
-    b_2<L> downLoadAPK();
+    @GET("content/kingkong.apk")
+    Call<ResponseBody> downLoadAPK();
 }

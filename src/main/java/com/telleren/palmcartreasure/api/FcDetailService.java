@@ -3,14 +3,14 @@ package com.telleren.palmcartreasure.api;
 import com.telleren.palmcartreasure.model.TaskAbandon;
 import com.telleren.palmcartreasure.model.VideoUploadResult;
 
-import e.z;
+import okhttp3.MultipartBody;
 
-import g.c.a_2;
-import g.c.j;
-import g.c.m;
-import g.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ public interface FcDetailService {
 
     String BASE_URL = "http://gps.api.example:83/tcapi/api/";
 
-    @m("trailer/agencyfeedback")
-    h_2<TaskAbandon> agencyFeedback(@a_2 Map<String, Object> map);
+    @POST("trailer/agencyfeedback")
+    Observable<TaskAbandon> agencyFeedback(@Body Map<String, Object> map);
 
     //单次上传一张图片
-    @j
-    @m("user/commonsaveimage")
-    h_2<VideoUploadResult> uploadPhoto(@o z.b_2 body);
+    @Multipart
+    @POST("user/commonsaveimage")
+    Observable<VideoUploadResult> uploadPhoto(@Part MultipartBody.Part body);
 }

@@ -3,26 +3,26 @@ package com.telleren.palmcartreasure.api;
 import com.telleren.palmcartreasure.model.CarTrackQuery;
 import com.telleren.palmcartreasure.model.LocationQuery;
 
-import g.c.e_2;
-import g.c.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import h.h_2;
+import rx.Observable;
 
 /*GPS服务接口**/
 public interface GPSService {
     String BASE_URL="http://gps.api.example:83/tcapi/api/";
 
     //设备跟踪
-    @e_2("trailer/cartrackquery")
-    h_2<CarTrackQuery> carTrackQuery(@r("userid") int userid,
-                                               @r("deviceId") String deviceId,
-                                               @r("startTime") String startTime,
-                                               @r("endTime") String endTime);
+    @GET("trailer/cartrackquery")
+    Observable<CarTrackQuery> carTrackQuery(@Query("userid") int userid,
+                                               @Query("deviceId") String deviceId,
+                                               @Query("startTime") String startTime,
+                                               @Query("endTime") String endTime);
 
 
     // 外出查访按IMEI查询位置信息
-    @e_2("outvisit/imeiquery")
-    h_2<LocationQuery> locationQuery(@r("userid") String userid,
-                                              @r("imei") String imei,
-                                              @r("startTime") String startTime);
+    @GET("outvisit/imeiquery")
+    Observable<LocationQuery> locationQuery(@Query("userid") String userid,
+                                              @Query("imei") String imei,
+                                              @Query("startTime") String startTime);
 }

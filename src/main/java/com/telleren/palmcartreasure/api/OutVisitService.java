@@ -5,15 +5,15 @@ import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.model.StaffTaskModel;
 import com.telleren.palmcartreasure.model.WithdrawTaskModel;
 
-import e.L;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.c.a_2;
-import g.c.e_2;
-import g.c.m;
-import g.c.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -21,26 +21,26 @@ public interface OutVisitService {
     String BASE_URL="http://gps.api.example:83/tcapi/api/";
 
     //GetOutVisitList
-    @m("outvisit/getempoutvisittaskquery")
-    h_2<NetData<OutVisitModel>> getOutVisitList(@a_2 Map<String,Object> map);
+    @POST("outvisit/getempoutvisittaskquery")
+    Observable<NetData<OutVisitModel>> getOutVisitList(@Body Map<String,Object> map);
 
     //GetWithdrawTaskList
-    @m("outvisit/getempoutvisittaskquery")
-    h_2<NetData<WithdrawTaskModel>> getWithdrawTaskList(@a_2 Map<String,Object> map);
+    @POST("outvisit/getempoutvisittaskquery")
+    Observable<NetData<WithdrawTaskModel>> getWithdrawTaskList(@Body Map<String,Object> map);
 
     //WithdrawTask
-    @m("outvisit/outvisittaskdraw")
-    h_2<NetData> withdrawTask(@a_2 Map<String,Object> map);
+    @POST("outvisit/outvisittaskdraw")
+    Observable<NetData> withdrawTask(@Body Map<String,Object> map);
 
     //GetStaffTaskList
-    @e_2("outvisit/getempoutvisittaskcount")
-    h_2<NetData<StaffTaskModel>> getStaffTaskList(@r("userid") int userid);
+    @GET("outvisit/getempoutvisittaskcount")
+    Observable<NetData<StaffTaskModel>> getStaffTaskList(@Query("userid") int userid);
 
     // 下载文档
-    @e_2("outvisit/docdownload")
-    b_2<L> docDownLoad(@r("userid") String userId,
-                           @r("avID") String avID,
-                           @r("datasource") String datasource,
-                           @r("actionID") String actionID,
-                           @r("customerType") String customerType);
+    @GET("outvisit/docdownload")
+    Call<ResponseBody> docDownLoad(@Query("userid") String userId,
+                           @Query("avID") String avID,
+                           @Query("datasource") String datasource,
+                           @Query("actionID") String actionID,
+                           @Query("customerType") String customerType);
 }

@@ -2,15 +2,15 @@ package com.telleren.palmcartreasure.api;
 
 import com.telleren.palmcartreasure.model.ParkData;
 
-import g.c.e_2;
-import g.c.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import h.h_2;
+import rx.Observable;
 
 public interface ParkService {
     String BASE_URL = "http://gps.api.example:83/tcapi/api/";
 
-    @e_2("trailer/getdeviceparkingstat")
-  h_2<ParkData> getDeviceParking(@r("UserID") String UserID, @r("IMEI") String IMEI);
+    @GET("trailer/getdeviceparkingstat")
+  Observable<ParkData> getDeviceParking(@Query("UserID") String UserID, @Query("IMEI") String IMEI);
 
 }

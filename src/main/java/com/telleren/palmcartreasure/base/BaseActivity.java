@@ -2,45 +2,45 @@ package com.telleren.palmcartreasure.base;
 
 import android.os.Bundle;
 
-import cn.bingoogolapple.swipebacklayout.c_2;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
 import com.telleren.palmcartreasure.MtApplication;
 import com.telleren.palmcartreasure.R;
-import com.jaeger.library.b_2;
+import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.autolayout.a_2;
+import com.zhy.autolayout.AutoLayoutActivity;
 
 /*自定义BaseActivity,能够滑动返回**/
-public abstract class BaseActivity extends a_2 implements c_2.a_2{
+public abstract class BaseActivity extends AutoLayoutActivity implements BGASwipeBackHelper.Delegate{
 
     // 防止按钮被重复点击，设置点击时间间隔
     private long lastClickTime = 0;
-    public c_2 swipeBackLayout;
+    public BGASwipeBackHelper swipeBackLayout;
 
     private void initSwipeBack() {
-        swipeBackLayout = new c_2(this, this);
-        swipeBackLayout.e(true);
-        swipeBackLayout.b(true);
-        swipeBackLayout.d(true);
-        swipeBackLayout.a(R.drawable.bga_sbl_shadow);
-        swipeBackLayout.a(true);
-        swipeBackLayout.c(true);
-        swipeBackLayout.a(0.3f);
+        swipeBackLayout = new BGASwipeBackHelper(this, this);
+        swipeBackLayout.setSwipeBackEnable(true);
+        swipeBackLayout.setIsOnlyTrackingLeftEdge(true);
+        swipeBackLayout.setIsWeChatStyle(true);
+        swipeBackLayout.setShadowResId(R.drawable.bga_sbl_shadow);
+        swipeBackLayout.setIsNeedShowShadow(true);
+        swipeBackLayout.setIsShadowAlphaGradient(true);
+        swipeBackLayout.setSwipeBackThreshold(0.3f);
     }
 
     @Override
-    public boolean k() {
+    public boolean isSupportSwipeBack() {
         return true;
     }
 
     @Override
-    public void a(float fractionAnchor) {
+    public void onSwipeBackLayoutSlide(float fractionAnchor) {
 
     }
 
     public void setStatusBarColor2(int color, int alpha) {
-        b_2.a(this, color, alpha);
+        StatusBarUtil.setColorForSwipeBack(this, color, alpha);
     }
 
     public void setStatusBarTint(int color) {
@@ -48,23 +48,23 @@ public abstract class BaseActivity extends a_2 implements c_2.a_2{
     }
 
     @Override
-    public void h() {
+    public void onSwipeBackLayoutExecuted() {
 
-        swipeBackLayout.f();
+        swipeBackLayout.swipeBackward();
         MtApplication.popActivity();
     }
 
     @Override
-    public void l() {
+    public void onSwipeBackLayoutCancel() {
 
     }
 
     @Override
     public void onBackPressed() {
-        if (swipeBackLayout.e()) {
+        if (swipeBackLayout.isSliding()) {
             return;
         }
-        swipeBackLayout.a();
+        swipeBackLayout.backward();
         MtApplication.popActivity();
     }
 

@@ -1,7 +1,7 @@
 package com.telleren.palmcartreasure.base;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 
-public abstract  class BaseDialogFragment extends h_2 {
+public abstract  class BaseDialogFragment extends Fragment {
 
 }

@@ -42,8 +42,8 @@ public class MessageDetailDialogFragment extends DialogFragment {
         TextView messageContent = view.findViewById(R.id.tv_message_content);
         messageTime.setText(messageBean.getSendTime());
         messageContent.setText(messageBean.getMessageContent());
-        builder.b(view);
-        dialog = builder.a();
+        builder.setView(view);
+        dialog = builder.create();
         return dialog;
     }
 }

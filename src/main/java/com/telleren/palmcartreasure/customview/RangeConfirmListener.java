@@ -20,7 +20,7 @@ class RangeConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no day tapped, the dialog stays open and a toast asks for a date.
         if (owner.currentDate != null) {
-            owner.v().dismiss();
+            owner.getDialog().dismiss();
             // Day mode, or a single tap with no range built, reports only currentDate and passes
             // null as the end date.
             if (owner.type == 0 || (!NullChecks.isNull(owner.currentDate) && NullChecks.isNull(owner.startDate) && NullChecks.isNull(owner.endDate))) {

@@ -17,7 +17,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.telleren.palmcartreasure.customview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -113,8 +113,8 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                         betweenDecorator.setDate(startNextDate);
                         endDecorator.setDate(endDate);
                         widget.clearAnimation();
-                        widget.b(startDate, endDate);
-                        widget.g();
+                        widget.selectRange(startDate, endDate);
+                        widget.invalidateDecorators();
                         previousDate = date;
                         return;
                     } else {
@@ -123,7 +123,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                         endDate = null;
                         widget.clearAnimation();
                         widget.setDateSelected(date, true);
-                        widget.g();
+                        widget.invalidateDecorators();
                         previousDate = date;
                         return;
                     }
@@ -133,7 +133,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                     endDate = null;
                     widget.clearAnimation();
                     widget.setDateSelected(date, true);
-                    widget.g();
+                    widget.invalidateDecorators();
                     previousDate = date;
                     return;
                 } else if (Math.abs(dif2) == 1){
@@ -147,8 +147,8 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                     betweenDecorator.setDate(startNextDate);
                     endDecorator.setDate(endDate);
                     widget.clearAnimation();
-                    widget.b(startDate, endDate);
-                    widget.g();
+                    widget.selectRange(startDate, endDate);
+                    widget.invalidateDecorators();
                     previousDate = date;
                     return;
                 } else {
@@ -157,7 +157,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                     endDate = null;
                     widget.clearAnimation();
                     widget.setDateSelected(date, true);
-                    widget.g();
+                    widget.invalidateDecorators();
                     previousDate = date;
                     return;
                 }
@@ -167,7 +167,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                 endDate = null;
                 widget.clearAnimation();
                 widget.setDateSelected(date, true);
-                widget.g();
+                widget.invalidateDecorators();
                 previousDate = date;
                 return;
             }
@@ -178,7 +178,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                 startDate = null;
                 startNextDate = null;
                 endDate = null;
-                widget.g();
+                widget.invalidateDecorators();
                 previousDate = date;
                 return;
             } else if (Math.abs(dif) == 1) {
@@ -202,7 +202,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                 startDecorator.setDate(startDate);
                 endDecorator.setDate(endDate);
                 widget.clearAnimation();
-                widget.b(startDate, endDate);
+                widget.selectRange(startDate, endDate);
             } else {
                 if (dif > 0) {
                     Calendar calendar = Calendar.getInstance();
@@ -231,11 +231,11 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                 betweenDecorator.setDate(startNextDate);
                 endDecorator.setDate(endDate);
                 widget.clearAnimation();
-                widget.b(startDate, endDate);
+                widget.selectRange(startDate, endDate);
             }
         }
         // Reached in day mode, on the first tap, and after a new range is built from two taps.
-        widget.g();
+        widget.invalidateDecorators();
         previousDate = date;
     }
 
@@ -254,7 +254,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.b(getResources().getDrawable(R.drawable.range_start));
+            view.setSelectionDrawable(getResources().getDrawable(R.drawable.range_start));
         }
 
         public void setDate(CalendarDay date) {
@@ -277,7 +277,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.b(getResources().getDrawable(R.drawable.range_start_and_end_bg));
+            view.setSelectionDrawable(getResources().getDrawable(R.drawable.range_start_and_end_bg));
         }
 
         public void setDate(CalendarDay date) {
@@ -299,7 +299,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.b(drawable);
+            view.setSelectionDrawable(drawable);
         }
     }
 
@@ -317,7 +317,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.b(getResources().getDrawable(R.drawable.range_end));
+            view.setSelectionDrawable(getResources().getDrawable(R.drawable.range_end));
         }
 
         public void setDate(CalendarDay date) {
@@ -331,7 +331,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
         public boolean shouldDecorate(CalendarDay day) {
             // Shows disabled every day for which the check against a freshly built CalendarDay
             // holds.
-            return day.a(new CalendarDay());
+            return day.isAfter(new CalendarDay());
         }
 
         @Override
@@ -344,8 +344,8 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read before any tap can arrive, since onDateSelected branches on type.
         type = getArguments().getInt("type");
-        v().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        v().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View root = inflater.inflate(R.layout.activity_range_date_picker, container, false);
         TextView confirm = root.findViewById(R.id.confirm);
@@ -355,9 +355,9 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
         Calendar calendar1 = Calendar.getInstance();
         calendar1.add(Calendar.DATE, -90);
         Calendar calendar2 = Calendar.getInstance();
-        MaterialCalendarView.StateBuilder setting = widget.i().a();
-        setting.a(calendar2);
-        setting.a();
+        MaterialCalendarView.StateBuilder setting = widget.state().edit();
+        setting.setMaximumDate(calendar2);
+        setting.commit();
 
         // These must exist before the listener is registered, because onDateSelected calls setDate
         // on them.

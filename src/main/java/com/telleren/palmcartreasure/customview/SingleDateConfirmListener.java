@@ -19,7 +19,7 @@ class SingleDateConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no date picked, the dialog stays open and a toast asks the user to choose one.
         if (owner.selectedDate != null) {
-            owner.v().dismiss();
+            owner.getDialog().dismiss();
             // dateListener is not null-checked, so it must be set before the user confirms.
             owner.dateListener.onDateSelected(owner.selectedDate.getDate());
         } else {

@@ -21,7 +21,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.telleren.palmcartreasure.customview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -55,7 +55,7 @@ public class SingleDatePickerFragment extends DialogFragment implements OnDateSe
         // The bold decorator is pointed at the new day so only that day is emphasised.
         selectedDate = date;
         selectedDecorator.setDate(date);
-        widget.g();
+        widget.invalidateDecorators();
     }
 
     /**
@@ -72,7 +72,7 @@ public class SingleDatePickerFragment extends DialogFragment implements OnDateSe
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.a(drawable);
+            view.setBackgroundDrawable(drawable);
         }
 
         @Override
@@ -100,7 +100,7 @@ public class SingleDatePickerFragment extends DialogFragment implements OnDateSe
         public void decorate(DayViewFacade view) {
             view.addSpan(new StyleSpan(Typeface.BOLD));
             view.addSpan(new RelativeSizeSpan(1.2f));
-            view.a(highlightDrawable);
+            view.setBackgroundDrawable(highlightDrawable);
         }
 
         public void setDate(CalendarDay date) {
@@ -125,7 +125,7 @@ public class SingleDatePickerFragment extends DialogFragment implements OnDateSe
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.b(drawable);
+            view.setSelectionDrawable(drawable);
         }
     }
 
@@ -136,7 +136,7 @@ public class SingleDatePickerFragment extends DialogFragment implements OnDateSe
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            return day.b(new CalendarDay());
+            return day.isBefore(new CalendarDay());
         }
 
         @Override
@@ -149,8 +149,8 @@ public class SingleDatePickerFragment extends DialogFragment implements OnDateSe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Title removed and window background made transparent so only the inflated layout is
         // visible. Window features must be requested before content is added.
-        v().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        v().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View root = inflater.inflate(R.layout.date_picker_layout, container, false);
         Button confirm = root.findViewById(R.id.confirm);
@@ -163,10 +163,10 @@ public class SingleDatePickerFragment extends DialogFragment implements OnDateSe
         calendar1.set(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), 1);
         Calendar calendar3 = Calendar.getInstance();
         calendar3.add(Calendar.DATE, 10);
-        MaterialCalendarView.StateBuilder setting = widget.i().a();
-        setting.a(calendar1.getTime());     //本月1日
-        setting.a(calendar3);
-        setting.a();
+        MaterialCalendarView.StateBuilder setting = widget.state().edit();
+        setting.setMinimumDate(calendar1.getTime());     //本月1日
+        setting.setMaximumDate(calendar3);
+        setting.commit();
         // Must exist before the listener is registered, because onDateSelected calls setDate on
         // it.
         selectedDecorator = new BoldSelectedDecorator();

@@ -34,8 +34,8 @@ class EditAbandonSubscriber extends RxSubscriber<TaskAbandon> {
             // Code 0 means success: an EditEvent with empty text is posted, then popActivity runs.
             // Any other code shows the server message.
             if (taskAbandon.getCode() == 0) {
-                EventBus.getDefault().a(new EditEvent(""));
-                fragment.activity.swipeBackLayout.f();
+                EventBus.getDefault().post(new EditEvent(""));
+                fragment.activity.swipeBackLayout.swipeBackward();
                 MtApplication.popActivity();
             } else {
                 // A null msg gives no toast, so that failure passes silently.

@@ -90,9 +90,9 @@ public class FCEditFragment extends BaseFragment {
             // Kept so onDestroyView can unsubscribe. The subscriber holds this fragment, and
             // unsubscribing stops results from reaching it after the view is gone.
             subscription = trailerService.agencySave(map)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FCEditSaveSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FCEditSaveSubscriber(this));
         }
     }
 
@@ -133,13 +133,13 @@ public class FCEditFragment extends BaseFragment {
         }
 
         // Relies on activity having been set in initData.
-        activity.setToolbar(mToolbar);
+        activity.setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(new FCEditBackClickListener(this));
 
-        activity.getSupportActionBar().d(true);
-        activity.getSupportActionBar().b(R.mipmap.if_navbar_back);
-        activity.getSupportActionBar().f(true);
-        activity.getSupportActionBar().e(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeAsUpIndicator(R.mipmap.if_navbar_back);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         // The loading view starts hidden and is shown only by submitComment.
         mLoadView.smoothToHide();

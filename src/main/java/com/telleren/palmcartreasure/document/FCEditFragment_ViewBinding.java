@@ -24,9 +24,9 @@ public class FCEditFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar_fc_edit, "field 'mToolbar'", Toolbar.class);
-    target.etComment = Utils.b(source, R.id.et_fc_comment, "field 'etComment'", EditText.class);
-    target.mLoadView = Utils.b(source, R.id.fc_edit_loadView, "field 'mLoadView'", AVLoadingIndicatorView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_fc_edit, "field 'mToolbar'", Toolbar.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_fc_comment, "field 'etComment'", EditText.class);
+    target.mLoadView = Utils.findRequiredViewAsType(source, R.id.fc_edit_loadView, "field 'mLoadView'", AVLoadingIndicatorView.class);
     // The submit view is required, and its clicks go through a debouncing listener to onClick, so
     // rapid repeat taps are dropped.
     view = Utils.findRequiredView(source, R.id.tv_fc_submit, "method 'onClick'");

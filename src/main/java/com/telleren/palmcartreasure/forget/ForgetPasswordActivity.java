@@ -32,8 +32,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (NullChecks.isNull(forgetPasswordFragment)) {
             forgetPasswordFragment = ForgetPasswordFragment.newInstance();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.forget_password_container_frag, forgetPasswordFragment);
-            transaction.a();
+            transaction.add(R.id.forget_password_container_frag, forgetPasswordFragment);
+            transaction.commit();
         }
     }
 }

@@ -56,12 +56,12 @@ public class ForgetPasswordFragment extends BaseFragment {
         // Set here, before the back listener is attached. The host must be a
         // ForgetPasswordActivity, or this cast throws.
         activity = (ForgetPasswordActivity) getActivity();
-        activity.setToolbar(mToolbar);
+        activity.setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(new ForgetBackClickListener(this));
 
-        activity.getSupportActionBar().d(true);
-        activity.getSupportActionBar().b(R.mipmap.if_navbar_back);
-        activity.getSupportActionBar().f(true);
-        activity.getSupportActionBar().e(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeAsUpIndicator(R.mipmap.if_navbar_back);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 }

@@ -18,7 +18,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
   public ForgetPasswordFragment_ViewBinding(ForgetPasswordFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.toolbar_forget, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_forget, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

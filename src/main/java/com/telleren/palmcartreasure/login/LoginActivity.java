@@ -40,9 +40,9 @@ public class LoginActivity extends BaseActivity {
         loginFragment = LoginFragment.newInstance();
       }
 
-      FragmentTransaction transaction = getSupportFragmentManager().a();
-      transaction.a(R.id.main_container, loginFragment);
-      transaction.a();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.main_container, loginFragment);
+      transaction.commit();
     }
     presenter = new LoginPresenterImpl(loginFragment);
   }

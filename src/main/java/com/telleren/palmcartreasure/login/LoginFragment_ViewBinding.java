@@ -19,13 +19,13 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(LoginFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.widget_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mIndicatorView = Utils.b(source, R.id.indicator_view, "field 'mIndicatorView'", AVLoadingIndicatorView.class);
-    target.etUserName = Utils.b(source, R.id.et_login_user_name, "field 'etUserName'", EditText.class);
-    target.etPassword = Utils.b(source, R.id.et_login_user_password, "field 'etPassword'", EditText.class);
-    firstClickView = Utils.a(source, R.id.btn_login, "method 'loginOnClick'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.widget_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator_view, "field 'mIndicatorView'", AVLoadingIndicatorView.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_login_user_name, "field 'etUserName'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_login_user_password, "field 'etPassword'", EditText.class);
+    firstClickView = Utils.findRequiredView(source, R.id.btn_login, "method 'loginOnClick'");
     firstClickView.setOnClickListener(new FirstLoginClickListener(this, target));
-    secondClickView = Utils.a(source, R.id.iv_login_activity_logo, "method 'loginOnClick'");
+    secondClickView = Utils.findRequiredView(source, R.id.iv_login_activity_logo, "method 'loginOnClick'");
     secondClickView.setOnClickListener(new SecondLoginClickListener(this, target));
   }
 

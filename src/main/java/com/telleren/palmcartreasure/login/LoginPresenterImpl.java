@@ -25,6 +25,9 @@ public class LoginPresenterImpl implements LoginPresenter {
     loginService = NetManager.getInstance().create(LoginService.class);
   }
 
+  @Override public void start() {
+  }
+
   @Override public void stop() {
     if (!NullChecks.isNull(subscription)) {
       subscription.unsubscribe();
@@ -45,8 +48,8 @@ public class LoginPresenterImpl implements LoginPresenter {
     params.put("deviceType",deviceType);
 
     subscription = loginService.getLoginData(params)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new LoginSubscriber(this));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new LoginSubscriber(this));
   }
 }

@@ -57,11 +57,11 @@ public class RegisterFragment extends BaseFragment implements RegisterPresenter 
                     // The username is trimmed before it is passed on. SMSActivity reads it under
                     // the same "username" key.
                     intent.putExtra("username", etUserName.getText().toString().trim());
-                    activity.swipeBackLayout.startActivity(intent);
+                    activity.swipeBackLayout.forward(intent);
                 }
                 break;
             case R.id.iv_menu_login:
-                activity.swipeBackLayout.openActivity(LoginActivity.class);
+                activity.swipeBackLayout.forward(LoginActivity.class);
                 break;
 
         }
@@ -94,6 +94,10 @@ public class RegisterFragment extends BaseFragment implements RegisterPresenter 
             mToolbar.setLayoutParams(params);
             mToolbar.setPadding(0, statusBarHeight, 0, 0);
         }
+    }
+
+    @Override
+    public void onResult(RegisterView presenter) {
     }
 
 }

@@ -15,4 +15,12 @@ public class RegisterPresenterImpl implements RegisterView {
     public RegisterPresenterImpl(RegisterPresenter view) {
         this.view = view;
     }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
 }

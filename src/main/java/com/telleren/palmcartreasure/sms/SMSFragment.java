@@ -50,7 +50,7 @@ public class SMSFragment extends BaseFragment implements SMSPresenter {
                 Intent intent=new Intent(activity, TrailerActivity.class);
                 // Marks this launch with isFromSMS = true for TrailerActivity.
                 intent.putExtra("isFromSMS",true);
-                activity.swipeBackLayout.startActivity(intent);
+                activity.swipeBackLayout.forward(intent);
                 break;
         }
 
@@ -94,6 +94,10 @@ public class SMSFragment extends BaseFragment implements SMSPresenter {
         activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white_24dp);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
         activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
+    }
+
+    @Override
+    public void onResult(SMSView presenter) {
     }
 
 }

@@ -10,4 +10,12 @@ public class SMSPresenterImpl implements SMSView {
     public SMSPresenterImpl(SMSPresenter view) {
         this.view = view;
     }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
 }

@@ -2,7 +2,7 @@ package com.telleren.palmcartreasure.trailer.admin;
 
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ class AdminDownloadCallback implements TaskDetailFragment.DownloadListener {
 
     @Override // com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment.DownloadListener
     public void onDownloadSuccess(File result) {
-        e_2.a((Object) "onDownloadSuccess");
+        Logger.d((Object) "onDownloadSuccess");
         // The download may finish after the fragment is gone, so results are shown only while it
         // is active.
         if (this.fragment.isActive()) {
@@ -32,7 +32,7 @@ class AdminDownloadCallback implements TaskDetailFragment.DownloadListener {
 
     @Override // com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment.DownloadListener
     public void onDownloadError(String msg) {
-        e_2.a((Object) "error:error");
+        Logger.d((Object) "error:error");
         // A failure passes a null file; showDownloadResult must accept null when the first
         // argument is false.
         if (this.fragment.isActive()) {

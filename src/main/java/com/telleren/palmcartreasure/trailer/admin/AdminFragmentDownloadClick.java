@@ -15,6 +15,6 @@ class AdminFragmentDownloadClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.activity.swipeBackLayout.startActivity(DownloadActivity.class);
+        fragment.activity.swipeBackLayout.forward(DownloadActivity.class);
     }
 }

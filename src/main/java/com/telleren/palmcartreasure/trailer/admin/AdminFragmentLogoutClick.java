@@ -27,6 +27,6 @@ class AdminFragmentLogoutClick implements View.OnClickListener {
         window.dismiss();
         Intent intent = new Intent(fragment.activity, LoginActivity.class);
         intent.putExtra("isFromLogout", true);
-        fragment.activity.swipeBackLayout.startActivity(intent);
+        fragment.activity.swipeBackLayout.forward(intent);
     }
 }

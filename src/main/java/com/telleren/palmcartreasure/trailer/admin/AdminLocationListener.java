@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.telleren.palmcartreasure.util.NullChecks;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,6 +45,6 @@ class AdminLocationListener implements AMapLocationListener {
         // Any non-zero error code also resets both coordinates to 0.0.
         this.fragment.mLatitude = 0.0;
         this.fragment.mLongitude = 0.0;
-        e_2.a((Object) ("errorCode = " + location.getErrorCode() + " errorInfo = " + location.getErrorInfo()));
+        Logger.d((Object) ("errorCode = " + location.getErrorCode() + " errorInfo = " + location.getErrorInfo()));
     }
 }

@@ -27,7 +27,7 @@ public class AdminPresenterImpl implements TaskPresenter {
    */
   AdminPresenterImpl(TaskView view) {
     this.view = view;
-    this.view.setPresenter(this);
+    this.view.onResult(this);
     adminService = NetManager.getInstance().create(AdminService.class);
   }
 
@@ -56,9 +56,9 @@ public class AdminPresenterImpl implements TaskPresenter {
     }
     // The user id comes from stored preferences, and the date range is passed through unchanged.
     groupListSubscription = adminService.getGroupList(MtApplication.prefs.getString("USERID"), "T", onDate, endDate)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a())
-        .a(new GroupListSubscriber2(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new GroupListSubscriber2(this));
   }
 
   @Override
@@ -72,8 +72,8 @@ public class AdminPresenterImpl implements TaskPresenter {
     taskBody.put("groupid", groupId);
     taskBody.put("taskList", taskList);
     taskArrangeSubscription = adminService.taskArrange(taskBody)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a())
-        .a(new TaskAbandonSubscriber2(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new TaskAbandonSubscriber2(this));
   }
 }

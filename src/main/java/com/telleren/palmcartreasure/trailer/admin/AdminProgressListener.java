@@ -2,7 +2,7 @@ package com.telleren.palmcartreasure.trailer.admin;
 
 import android.app.ProgressDialog;
 
-import com.telleren.palmcartreasure.progress.ProgressListener;
+import com.telleren.palmcartreasure.listener.ProgressListener;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -36,15 +36,15 @@ class AdminProgressListener implements ProgressListener {
     if (done && !fragment.progressDone) {
       // Set before scheduling, so further done callbacks fall through to the else branch.
       fragment.progressDone = true;
-      Observable.c(1L, TimeUnit.SECONDS).b(Schedulers.b())
-          .a(AndroidSchedulers.a())
-          .c(new PollTickAction(this));
+      Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new PollTickAction(this));
     } else {
       Observable progressObservable =
-          Observable.a(new ValueOnSubscribe(this, bytesRead));
+          Observable.create(new ValueOnSubscribe(this, bytesRead));
       // Each call replaces the stored subscription with a new one.
       fragment.progressSubscription =
-          progressObservable.a(AndroidSchedulers.a()).c(new ProgressUpdateAction(this, contentLength));
+          progressObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressUpdateAction(this, contentLength));
     }
   }
 }

@@ -2,7 +2,7 @@ package com.telleren.palmcartreasure.trailer.admin;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
@@ -21,7 +21,7 @@ public class GroupActivity extends BaseActivity {
         String fragmentType = getIntent().getStringExtra("type");
         // A fragment already attached to fl_content is reused, so a new one is created and added
         // only when none exists.
-        GroupFragment fragment = (GroupFragment) n().a(R.id.fl_content);
+        GroupFragment fragment = (GroupFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (NullChecks.isNull(fragment)) {
             if ("add".equals(fragmentType)) {
                 fragment = GroupFragment.newAddInstance(fragmentType);
@@ -33,9 +33,9 @@ public class GroupActivity extends BaseActivity {
                         getIntent().getParcelableExtra("memberLeader"),
                         getIntent().getParcelableArrayListExtra("currentMembers"));
             }
-            D transaction = n().a();
-            transaction.a(R.id.fl_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, fragment);
+            transaction.commit();
         }
         // A presenter is attached every time, whether the fragment was reused or newly created.
         new GroupPresenterImpl(fragment);

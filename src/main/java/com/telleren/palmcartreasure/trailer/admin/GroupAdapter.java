@@ -37,7 +37,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<GroupList.DataBean.GroupLi
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindItem(ViewHolder holder, GroupList.DataBean.GroupListBean item) {
+    protected void convert(ViewHolder holder, GroupList.DataBean.GroupListBean item) {
 
         LinearLayout llItem = holder.getView(R.id.llItem);
         TextView tvGroupName = holder.getView(R.id.tvGroupName);
@@ -62,20 +62,20 @@ public class GroupAdapter extends BaseRecyclerAdapter<GroupList.DataBean.GroupLi
         // A fresh layout manager and adapter are built on every bind, so a recycled card shows
         // only the current group's members.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
-        layoutManager.i(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         BaseRecyclerAdapter<GroupList.DataBean.GroupListBean.UserListBean> userAdapter = new UserAdapter(mContext, userListBeans, false);
         // Tapping any member reports the whole group, not the single member.
         userAdapter.setOnItemClickListener((mHolder, item1, position) -> listener.onGroupClick(item));
         rvUser.setLayoutManager(layoutManager);
-        rvUser.b(itemDecoration);
-        rvUser.a(itemDecoration);
+        rvUser.removeItemDecoration(itemDecoration);
+        rvUser.addItemDecoration(itemDecoration);
         rvUser.setAdapter(userAdapter);
 
     }
 
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.recycle_group_item;
     }
 
@@ -87,7 +87,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<GroupList.DataBean.GroupLi
     }
 
     /**
-     * Inner adapter that lists member names. bindItem always builds it without a footer.
+     * Inner adapter that lists member names. convert always builds it without a footer.
      */
     class UserAdapter extends BaseRecyclerAdapter<GroupList.DataBean.GroupListBean.UserListBean> {
 
@@ -96,14 +96,14 @@ public class GroupAdapter extends BaseRecyclerAdapter<GroupList.DataBean.GroupLi
         }
 
         @Override
-        protected void bindItem(ViewHolder holder, GroupList.DataBean.GroupListBean.UserListBean item) {
+        protected void convert(ViewHolder holder, GroupList.DataBean.GroupListBean.UserListBean item) {
 
             TextView tvUserName = holder.getView(R.id.tvUserName);
             tvUserName.setText(item.getUserName());
         }
 
         @Override
-        protected int layoutId() {
+        protected int getLayoutId() {
             return R.layout.recycle_user_item;
         }
     }

@@ -6,8 +6,8 @@ import com.telleren.palmcartreasure.model.GroupList;
 import com.telleren.palmcartreasure.net.NetManager;
 import com.telleren.palmcartreasure.util.NullChecks;
 
-import h.a.b.a_2;
-import h.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,14 +20,14 @@ import java.util.Map;
 public class GroupPresenterImpl implements GroupListView {
     GroupManageView view;
     private AdminService adminService;
-    private o groupListSubscription;
-    private o saveSubscription;
+    private Subscription groupListSubscription;
+    private Subscription saveSubscription;
 
     public GroupPresenterImpl(GroupManageView view) {
         this.view = view;
         // The presenter registers itself on the view before any request, so the view can call back
         // into it.
-        this.view.setPresenter(this);
+        this.view.onResult(this);
         adminService = NetManager.getInstance().create(AdminService.class);
     }
 
@@ -53,9 +53,9 @@ public class GroupPresenterImpl implements GroupListView {
         }
         // Each call replaces the field, so stop() cancels only the most recent list request.
         groupListSubscription = adminService.getGroupList(MtApplication.prefs.getString("USERID"), "F", null, null)
-                .b(h.g.a_2.b())
-                .a(a_2.a())
-                .a(new GroupListSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GroupListSubscriber(this));
     }
 
     @Override
@@ -69,8 +69,8 @@ public class GroupPresenterImpl implements GroupListView {
         // Sends the edited groups together with the stored user id. The result is handled by
         // TaskAbandonSubscriber.
         saveSubscription = adminService.groupMDFTest(map)
-                .b(h.g.a_2.b())
-                .a(a_2.a())
-                .a(new TaskAbandonSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskAbandonSubscriber(this));
     }
 }

@@ -25,8 +25,8 @@ public class MemberListAdapter extends BaseRecyclerAdapter<Member> {
      * empty.
      */
     private int findGroupLeaderIndex() {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).isGroupLeader()) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).isGroupLeader()) {
                 return i;
             }
         }
@@ -56,7 +56,7 @@ public class MemberListAdapter extends BaseRecyclerAdapter<Member> {
                 } else {
                     int index = findGroupLeaderIndex();
                     if (index != -1) {
-                        items.get(index).setGroupLeader(false);
+                        mData.get(index).setGroupLeader(false);
                     }
                     member.setGroupLeader(true);
                     notifyDataSetChanged();

@@ -1,8 +1,8 @@
 package com.telleren.palmcartreasure.trailer.admin;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
-class PollTickAction implements b_2<Long> {
+class PollTickAction implements Action1<Long> {
     final AdminProgressListener presenter;
 
     PollTickAction(AdminProgressListener presenter) {

@@ -22,7 +22,7 @@ public class StaiffActivity extends BaseActivity {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             // The refresh is skipped until onCreate has created the presenter.
             if (presenter != null) {
-                StaiffFragment fragment = (StaiffFragment) n().a(R.id.llContainer);
+                StaiffFragment fragment = (StaiffFragment) getSupportFragmentManager().findFragmentById(R.id.llContainer);
                 fragment.refresh();
             }
         }
@@ -33,8 +33,8 @@ public class StaiffActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_staiff);
         String type = getIntent().getStringExtra("type");
-        StaiffFragment fragment = (StaiffFragment) n()
-                .a(R.id.llContainer);
+        StaiffFragment fragment = (StaiffFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.llContainer);
 
         // A fragment already in llContainer is reused. A new one is built only when none is found.
         if (NullChecks.isNull(fragment)) {
@@ -47,9 +47,9 @@ public class StaiffActivity extends BaseActivity {
                 fragment = StaiffFragment.newInstanceWithTasks
                         (type, getIntent().getParcelableArrayListExtra("taskListBeanList"));
             }
-            FragmentTransaction transaction = n().a();
-            transaction.a(R.id.llContainer, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.llContainer, fragment);
+            transaction.commit();
         }
         // The presenter is created on every onCreate, whether the fragment is new or was found.
         presenter = new AdminPresenterImpl(fragment);

@@ -28,25 +28,25 @@ public class StaiffFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = butterknife.a.c_2.a(source, R.id.tvRight, "field 'tvRight' and method 'onClick'");
-    target.tvRight = butterknife.a.c_2.a(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onClick'");
+    target.tvRight = butterknife.internal.Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
     viewTvRight = view;
     // The listener holds both this binding and the fragment until it is cleared on unbind.
     view.setOnClickListener(new TvRightClickListener(this, target));
-    view = butterknife.a.c_2.a(source, R.id.tvSearch, "field 'tvSearch' and method 'onClick'");
-    target.tvSearch = butterknife.a.c_2.a(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onClick'");
+    target.tvSearch = butterknife.internal.Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
     viewTvSearch = view;
     view.setOnClickListener(new TvSearchClickListener(this, target));
-    target.mRecyclerView = butterknife.a.c_2.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoadView = butterknife.a.c_2.b(source, R.id.loadView, "field 'mLoadView'", AVLoadingIndicatorView.class);
-    target.llSorry = butterknife.a.c_2.b(source, R.id.llSorry, "field 'llSorry'", LinearLayout.class);
-    target.llNoData = butterknife.a.c_2.b(source, R.id.llNoData, "field 'llNoData'", LinearLayout.class);
-    target.rlShadow = butterknife.a.c_2.b(source, R.id.rlShadow, "field 'rlShadow'", FrameLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loadView, "field 'mLoadView'", AVLoadingIndicatorView.class);
+    target.llSorry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llSorry, "field 'llSorry'", LinearLayout.class);
+    target.llNoData = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llNoData, "field 'llNoData'", LinearLayout.class);
+    target.rlShadow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlShadow, "field 'rlShadow'", FrameLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     StaiffFragment target = this.target;
     // Unbinding a second time is an error, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -20,8 +20,8 @@ import com.telleren.palmcartreasure.model.AgencyStat;
 import com.telleren.palmcartreasure.net.NetManager;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import h.a.b.a_2;
-import h.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class TableActivity extends BaseActivity {
     AVLoadingIndicatorView av;
     LinearLayout llNoData;
     LinearLayout llSorry;
-    o subscription;
+    Subscription subscription;
     TextView tvTitle;
 
 
@@ -60,13 +60,13 @@ public class TableActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_table);
-        ButterKnife.a(this);
-        a(mToolbar);
+        ButterKnife.bind(this);
+        setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(view -> onBackPressed());
-        t().d(true);
-        t().b(R.drawable.ic_back);
-        t().f(true);
-        t().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         adminService = NetManager.getInstance().create(AdminService.class);
             tvTitle.setText("查询统计");
         av.smoothToHide();
@@ -95,11 +95,11 @@ public class TableActivity extends BaseActivity {
         map.put("statDate",itemDate);
         // Each load overwrites subscription, so onDestroy cancels only the most recent request.
         subscription = adminService.GetAgencyStat(map)
-                .b(h.g.a_2.b())
-                .b(() -> av.smoothToShow())
-                .a(a_2.a())
-                .a(a_2.a())
-                .a(new AgencyStatSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(() -> av.smoothToShow())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AgencyStatSubscriber(this));
     }
 
     @Override

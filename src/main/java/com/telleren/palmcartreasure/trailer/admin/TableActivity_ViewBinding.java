@@ -26,19 +26,19 @@ public class TableActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, 2131231281, "field 'mToolbar'", Toolbar.class);
-    target.tvTitle = Utils.b(source, 2131231446, "field 'tvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, 2131231281, "field 'mToolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131231446, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, 2131231409, "field 'tvPick' and method 'onClick'");
-    target.tvPick = Utils.a(view, 2131231409, "field 'tvPick'", TextView.class);
+    target.tvPick = Utils.castView(view, 2131231409, "field 'tvPick'", TextView.class);
     // Kept so unbind() can detach the click listener after the target's fields are cleared.
     tvPickView = view;
     // Clicks on tvPick go to target.onClick through a debounced listener that holds this binding
     // and the target.
     view.setOnClickListener(new TableActivityClickListener(this, target));
-    target.av = Utils.b(source, R.id.av, "field 'av'", AVLoadingIndicatorView.class);
-    target.llNoData = Utils.b(source, R.id.ll_data, "field 'llNoData'", LinearLayout.class);
-    target.llSorry = Utils.b(source, R.id.ll_Sorry, "field 'llSorry'", LinearLayout.class);
-    target.table = Utils.b(source, R.id.table, "field 'table'", SmartTable.class);
+    target.av = Utils.findRequiredViewAsType(source, R.id.av, "field 'av'", AVLoadingIndicatorView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llNoData'", LinearLayout.class);
+    target.llSorry = Utils.findRequiredViewAsType(source, R.id.ll_Sorry, "field 'llSorry'", LinearLayout.class);
+    target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", SmartTable.class);
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.telleren.palmcartreasure.trailer.admin;
 
-import h.h_2;
-import h.n;
+import rx.Observable;
+import rx.Subscriber;
 
-class ValueOnSubscribe implements h_2.a_2<Long> {
+class ValueOnSubscribe implements Observable.OnSubscribe<Long> {
     final AdminProgressListener presenter;
     final long value;
 
@@ -16,7 +16,7 @@ class ValueOnSubscribe implements h_2.a_2<Long> {
      * Emits the single stored value, then completes at once.
      */
     @Override
-    public void call(n<? super Long> sub) {
+    public void call(Subscriber<? super Long> sub) {
         sub.onNext(value);
         sub.onCompleted();
     }

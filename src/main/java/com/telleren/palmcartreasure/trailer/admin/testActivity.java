@@ -76,7 +76,7 @@ public class testActivity extends BaseActivity {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             outRect.top = this.spacing;
-            if (params.e() % 2 == 0) {
+            if (params.getSpanIndex() % 2 == 0) {
                 outRect.left = this.spacing;
                 outRect.right = outRect.left / 2;
                 return;
@@ -122,7 +122,7 @@ public class testActivity extends BaseActivity {
         protected void convert(ViewHolder holder, List<String> data) {
             RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_test_second);
             LinearLayoutManager manager = new GridLayoutManager(this.mContext, 2);
-            manager.i(1);
+            manager.setOrientation(1);
             TextAdapter adapter = new TextAdapter(this.mContext, data, false);
             rv.setLayoutManager(manager);
             rv.setAdapter(adapter);

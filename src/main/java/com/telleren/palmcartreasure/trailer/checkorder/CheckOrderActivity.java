@@ -37,8 +37,8 @@ public class CheckOrderActivity extends BaseActivity {
         if (NullChecks.isNull(fragment)) {
             fragment = CheckOrderFragment.newInstance(state, img, lat, lon, province, tasklistbean);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.contentFrame, fragment);
-            transaction.a();
+            transaction.add(R.id.contentFrame, fragment);
+            transaction.commit();
         }
         // Runs on every onCreate, so a restored fragment also gets a presenter.
         new CheckOrderPresenter(fragment);

@@ -2,7 +2,7 @@ package com.telleren.palmcartreasure.trailer.checkorder;
 
 import android.view.View;
 
-class CheckOrderClickListener extends butterknife.a.b_2 {
+class CheckOrderClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final CheckOrderFragment_ViewBinding binding;
     final CheckOrderFragment fragment;
@@ -13,7 +13,7 @@ class CheckOrderClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         fragment.onClick(v);
     }
 }

@@ -3,9 +3,9 @@ package com.telleren.palmcartreasure.trailer.checkorder;
 import com.telleren.palmcartreasure.MtApplication;
 import com.telleren.palmcartreasure.api.TrailerTaskService;
 import com.telleren.palmcartreasure.net.NetManager;
-import com.telleren.palmcartreasure.util.ObjectUtil;
+import com.telleren.palmcartreasure.util.NullChecks;
 
-import h.o;
+import rx.Subscription;
 
 public class CheckOrderPresenter implements CheckOrderResultListener {
 
@@ -17,16 +17,20 @@ public class CheckOrderPresenter implements CheckOrderResultListener {
      */
     public CheckOrderPresenter(CheckOrderView view) {
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.onResult(this);
         this.taskService = NetManager.getInstance().create(TrailerTaskService.class);
     }
 
-    private o subscription;
+    private Subscription subscription;
+
+    @Override
+    public void start() {
+    }
 
     @Override
     public void stop() {
         // stop may run before any request was made, while subscription is still null.
-        if (!ObjectUtil.isNull(subscription)) {
+        if (!NullChecks.isNull(subscription)) {
             subscription.unsubscribe();
         }
     }
@@ -39,8 +43,8 @@ public class CheckOrderPresenter implements CheckOrderResultListener {
         }
         // Each call overwrites subscription, so stop unsubscribes only the most recent request.
         subscription = taskService.getCheckOrderData(MtApplication.prefs.getString("USERID"), type, land, taskType, checkTopFlag)
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new CheckOrderSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CheckOrderSubscriber(this));
     }
 }

@@ -2,7 +2,7 @@ package com.telleren.palmcartreasure.trailer.checkorder;
 
 import com.telleren.palmcartreasure.model.CheckOrderData;
 import com.telleren.palmcartreasure.net.RxSubscriber;
-import com.telleren.palmcartreasure.util.ObjectUtil;
+import com.telleren.palmcartreasure.util.NullChecks;
 
 class CheckOrderSubscriber extends RxSubscriber<CheckOrderData> {
 
@@ -28,7 +28,7 @@ class CheckOrderSubscriber extends RxSubscriber<CheckOrderData> {
             presenter.view.showLoading(false);
             // Data is shown only when code is 0, data is non-null and the question list has more
             // than one entry. Anything else shows the empty state.
-            if (checkOrderData.getCode() == 0 && !ObjectUtil.isNull(checkOrderData.getData()) && checkOrderData.getData().getQuestionList().size() > 1) {
+            if (checkOrderData.getCode() == 0 && !NullChecks.isNull(checkOrderData.getData()) && checkOrderData.getData().getQuestionList().size() > 1) {
                 presenter.view.showCheckOrderData(checkOrderData);
             } else {
                 presenter.view.showNoData();

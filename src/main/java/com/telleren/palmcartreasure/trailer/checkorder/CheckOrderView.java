@@ -7,16 +7,16 @@ import com.telleren.palmcartreasure.model.CheckOrderData;
  * View contract for the check-order screen.
  */
 public interface CheckOrderView extends ResultCallback<CheckOrderResultListener> {
-    void showCheckOrder(CheckOrderData checkOrderData);
+    void showCheckOrderData(CheckOrderData checkOrderData);
 
     /**
      * Check this before updating views from asynchronous results.
      */
     boolean isActive();
 
-    void setLoading(boolean z);
+    void showLoading(boolean z);
 
-    void showSorry();
+    void showNoData();
 
-    void showMessage(String str);
+    void showError(String str);
 }

@@ -5,12 +5,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.model.OutVisitModel;
-import com.telleren.palmcartreasure.util.ObjectUtil;
+import com.telleren.palmcartreasure.util.NullChecks;
 
 public class TrailerCompleteActivity extends BaseActivity {
 
@@ -35,12 +35,12 @@ public class TrailerCompleteActivity extends BaseActivity {
 
         // A fragment already in the container, for example after recreation, is reused. The extras
         // only reach a newly created fragment.
-        TrailerCompleteFragment fragment = (TrailerCompleteFragment) n().a(R.id.container);
-        if (ObjectUtil.isNull(fragment)) {
+        TrailerCompleteFragment fragment = (TrailerCompleteFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (NullChecks.isNull(fragment)) {
             fragment = TrailerCompleteFragment.newInstance(type, imgPath, latitude, longitude, province, outVisitListBean);
-            D transaction = n().a();
-            transaction.a(R.id.container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
         // A new presenter is attached on every onCreate, including when the fragment was reused.
         new TrailerCompletePresenter2(fragment);

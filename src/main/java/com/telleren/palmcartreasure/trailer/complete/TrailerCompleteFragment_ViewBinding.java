@@ -16,7 +16,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * Fills TrailerCompleteFragment's view fields from source by id and wires tv_confirm clicks to
- * target.onClick. a() reverses all of it.
+ * target.onClick. unbind() reverses all of it.
  */
 public class TrailerCompleteFragment_ViewBinding implements Unbinder {
 
@@ -27,39 +27,34 @@ public class TrailerCompleteFragment_ViewBinding implements Unbinder {
     public TrailerCompleteFragment_ViewBinding(final TrailerCompleteFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.rgFirst = butterknife.a.c_2.b(source, R.id.rg_first, "field 'rgFirst'", RadioGroup.class);
-        target.rgSecond = butterknife.a.c_2.b(source, R.id.rg_second, "field 'rgSecond'", RadioGroup.class);
-        target.rgThird = butterknife.a.c_2.b(source, R.id.rg_third, "field 'rgThird'", RadioGroup.class);
-        target.cbFourthOne = butterknife.a.c_2.b(source, R.id.cb_fourth_one, "field 'cbFourthOne'", CheckBox.class);
-        target.cbFourthTwo = butterknife.a.c_2.b(source, R.id.cb_fourth_two, "field 'cbFourthTwo'", CheckBox.class);
-        target.cbFourthThree = butterknife.a.c_2.b(source, R.id.cb_fourth_three, "field 'cbFourthThree'", CheckBox.class);
-        target.cbFifthOne = butterknife.a.c_2.b(source, R.id.cb_fifth_one, "field 'cbFifthOne'", CheckBox.class);
-        target.cbFifthTwo = butterknife.a.c_2.b(source, R.id.cb_fifth_two, "field 'cbFifthTwo'", CheckBox.class);
-        target.cbFifthThree = butterknife.a.c_2.b(source, R.id.cb_fifth_three, "field 'cbFifthThree'", CheckBox.class);
-        target.cbFifthFour = butterknife.a.c_2.b(source, R.id.cb_fifth_four, "field 'cbFifthFour'", CheckBox.class);
-        target.llSixth = butterknife.a.c_2.b(source, R.id.ll_sixth, "field 'llSixth'", LinearLayout.class);
-        target.rgSixth = butterknife.a.c_2.b(source, R.id.rg_sixth, "field 'rgSixth'", RadioGroup.class);
-        target.rbSixthOne = butterknife.a.c_2.b(source, R.id.rb_sixth_one, "field 'rbSixthOne'", RadioButton.class);
-        target.rbSixthTwo = butterknife.a.c_2.b(source, R.id.rb_sixth_two, "field 'rbSixthTwo'", RadioButton.class);
-        target.rbSixthThree = butterknife.a.c_2.b(source, R.id.rb_sixth_three, "field 'rbSixthThree'", RadioButton.class);
-        target.rgSeventh = butterknife.a.c_2.b(source, R.id.rg_seventh, "field 'rgSeventh'", RadioGroup.class);
-        // tv_confirm is looked up once and kept in confirmView so that a() can detach its listener
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.rgFirst = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rg_first, "field 'rgFirst'", RadioGroup.class);
+        target.rgSecond = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rg_second, "field 'rgSecond'", RadioGroup.class);
+        target.rgThird = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rg_third, "field 'rgThird'", RadioGroup.class);
+        target.cbFourthOne = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_fourth_one, "field 'cbFourthOne'", CheckBox.class);
+        target.cbFourthTwo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_fourth_two, "field 'cbFourthTwo'", CheckBox.class);
+        target.cbFourthThree = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_fourth_three, "field 'cbFourthThree'", CheckBox.class);
+        target.cbFifthOne = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_fifth_one, "field 'cbFifthOne'", CheckBox.class);
+        target.cbFifthTwo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_fifth_two, "field 'cbFifthTwo'", CheckBox.class);
+        target.cbFifthThree = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_fifth_three, "field 'cbFifthThree'", CheckBox.class);
+        target.cbFifthFour = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_fifth_four, "field 'cbFifthFour'", CheckBox.class);
+        target.llSixth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_sixth, "field 'llSixth'", LinearLayout.class);
+        target.rgSixth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rg_sixth, "field 'rgSixth'", RadioGroup.class);
+        target.rbSixthOne = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_sixth_one, "field 'rbSixthOne'", RadioButton.class);
+        target.rbSixthTwo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_sixth_two, "field 'rbSixthTwo'", RadioButton.class);
+        target.rbSixthThree = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rb_sixth_three, "field 'rbSixthThree'", RadioButton.class);
+        target.rgSeventh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rg_seventh, "field 'rgSeventh'", RadioGroup.class);
+        // tv_confirm is looked up once and kept in confirmView so that unbind() can detach its listener
         // later.
-        View view = butterknife.a.c_2.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-        target.tvConfirm = butterknife.a.c_2.a(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+        target.tvConfirm = butterknife.internal.Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         confirmView = view;
-        view.setOnClickListener(new butterknife.a.b_2() {
-            @Override
-            public void a(View v) {
-                target.onClick(v);
-            }
-        });
-        target.mLoadView = butterknife.a.c_2.b(source, R.id.loading_view, "field 'mLoadView'", AVLoadingIndicatorView.class);
+        view.setOnClickListener(new FragmentClickListener(this, target));
+        target.mLoadView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadView'", AVLoadingIndicatorView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         TrailerCompleteFragment target = this.target;
         // Unbinding twice throws IllegalStateException. target is nulled before the fields are
         // cleared, so a second call always fails here.

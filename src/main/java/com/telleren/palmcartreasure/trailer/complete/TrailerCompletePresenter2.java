@@ -29,9 +29,13 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
 
     public TrailerCompletePresenter2(TrailerCompleteView view) {
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.onResult(this);
 
         taskService = NetManager.getInstance().create(TrailerTaskService.class);
+    }
+
+    @Override
+    public void start() {
     }
 
     /**
@@ -59,9 +63,9 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
         if (lat != 0 && lng != 0 && favorites != null) {
             // Each call replaces the stored subscription, so stop cancels only the latest request.
             wareHouseSubscription = taskService.wareHouse(MtApplication.prefs.getString("USERID"), pageNo, pageSize, lat, lng, favorites, taskEnd)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new WareHouseSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new WareHouseSubscriber(this));
         } else {
             ToastUtils.showLong(R.string.failed_position_disclaim);
         }
@@ -102,9 +106,9 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
             RequestBody divisionEndCaszs = RequestBody.create(null, "" + problemType);
 
             submitSubscription = taskService.checkPiontSubmitNoFile(taskIds, lats, lngs, warehouses, spids, addresss, answersList, editTypes, remarks, divisionEndCaszs)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new AbandonSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AbandonSubscriber(this));
         } else {
             ToastUtils.showLong(R.string.failed_position_disclaim);
         }

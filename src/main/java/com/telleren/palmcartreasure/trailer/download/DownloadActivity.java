@@ -34,8 +34,8 @@ public class DownloadActivity extends BaseActivity {
         if (NullChecks.isNull(collectFragment)) {
             collectFragment = DownloadFragment.newInstance();
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            trans.a(R.id.fl_download, collectFragment);
-            trans.a();
+            trans.add(R.id.fl_download, collectFragment);
+            trans.commit();
         }
 
         //create presenter

@@ -9,4 +9,12 @@ public class DownloadPresenterImpl implements DownloadView {
     public DownloadPresenterImpl(DownloadPresenter presenter) {
         this.presenter = presenter;
     }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
 }

@@ -37,11 +37,11 @@ class AbandonSubscriber extends RxSubscriber<TaskAbandon> {
         owner.fragment.taskMode = -1;//当前也没有任何模式了
         // A badge exists only if its count was above 0, hence the null checks.
         if (!NullChecks.isNull(owner.fragment.totalBadge)) {
-          owner.fragment.totalBadge.a(true);
+          owner.fragment.totalBadge.hide(true);
         }
 
         if (!NullChecks.isNull(owner.fragment.newTaskBadge)) {
-          owner.fragment.newTaskBadge.a(true);
+          owner.fragment.newTaskBadge.hide(true);
         }
 
         // The adapter is notified once the lists are emptied, and then tasks are fetched again.

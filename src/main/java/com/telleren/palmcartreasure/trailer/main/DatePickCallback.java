@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-class DatePickCallback implements SingleDatePickerFragment.OnDateSelectedListener {
+class DatePickCallback implements SingleDatePickerFragment.OnDateConfirmListener {
   final TrailerFragment fragment;
 
   DatePickCallback(TrailerFragment trailerFragment) {
@@ -41,7 +41,7 @@ class DatePickCallback implements SingleDatePickerFragment.OnDateSelectedListene
       params.put("datasource", fragment.currentTask.getDatasource());
 
       // The subscription is stored on the fragment and replaces any earlier one.
-      fragment.startTaskSubscription = fragment.trailerService.startTaskSubmit(params).b(h.g.a_2.b()).a(h.a.b.a_2.a()).a(new AbandonSubscriber(DatePickCallback.this));//开始任务
+      fragment.startTaskSubscription = fragment.trailerService.startTaskSubmit(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AbandonSubscriber(DatePickCallback.this));//开始任务
     } else {
       ToastUtils.showLong(R.string.location_unsuccess);//定位未成功
     }

@@ -55,9 +55,9 @@ class LocationListener implements AMapLocationListener {
             NetManager.getInstance()
                 .create(LoginService.class)
                 .getPersonalInfo(MtApplication.prefs.getString("USERID"))
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new PersonalInfoSubscriber(LocationListener.this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PersonalInfoSubscriber(LocationListener.this));
           }
         }
       }
@@ -71,7 +71,7 @@ class LocationListener implements AMapLocationListener {
       fragment.latitude = 0D;
       fragment.longitude = 0D;
 
-      d.e.a.e_2.a(("errorCode = " + aMapLocation.getErrorCode()
+      com.orhanobut.logger.Logger.d(("errorCode = " + aMapLocation.getErrorCode()
           + " errorInfo = "
           + aMapLocation.getErrorInfo()));
     }

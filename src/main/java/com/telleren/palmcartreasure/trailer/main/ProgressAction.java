@@ -1,8 +1,8 @@
 package com.telleren.palmcartreasure.trailer.main;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
-class ProgressAction implements b_2<Long> {
+class ProgressAction implements Action1<Long> {
   final ProgressCallback owner;
   final long total;
 

@@ -30,13 +30,13 @@ class ProgressCallback implements ProgressListener {
     if (done && !fragment.isDownloadDone) {
       fragment.isDownloadDone = true;
 
-      h.h_2.c(1L, TimeUnit.SECONDS).b(h.g.a_2.b()).a(h.a.b.a_2.a()).c(new TimerTickAction(this));
+      rx.Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TimerTickAction(this));
 
     } else {
       // Each update replaces fragment.progressSubscription with the newest subscription.
-      h.h_2 observable = h.h_2.a(new SingleValueOnSubscribe(this, progress));
-      fragment.progressSubscription = observable.a(h.a.b.a_2.a())
-          .c(new ProgressAction(this, total));
+      rx.Observable observable = rx.Observable.create(new SingleValueOnSubscribe(this, progress));
+      fragment.progressSubscription = observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new ProgressAction(this, total));
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.telleren.palmcartreasure.trailer.main;
 
-class SingleValueOnSubscribe implements h.h_2.a_2<Long> {
+class SingleValueOnSubscribe implements rx.Observable.OnSubscribe<Long> {
   final ProgressCallback owner;
   final long value;
 
@@ -12,7 +12,7 @@ class SingleValueOnSubscribe implements h.h_2.a_2<Long> {
   /**
    * Emits value once and then completes, so each subscriber sees exactly one item.
    */
-  @Override public void call(h.n<? super Long> subscriber) {
+  @Override public void call(rx.Subscriber<? super Long> subscriber) {
     subscriber.onNext(value);
     subscriber.onCompleted();
   }

@@ -48,23 +48,23 @@ class TaskListSubscriber extends RxSubscriber<TypeTaskData> {
         fragment.totalBadge = null;
         fragment.newTaskBadge = null;
         if (typeTaskData.getData().getTotalCount() > 0) {
-          fragment.totalBadge = new QBadgeView(fragment.getActivity()).d(fragment.getResources().getColor(R.color.emnu_tab_seleted_bg))
-              .b(false)
-              .a(fragment.getResources().getColor(R.color.white))
-              .a(fragment.llForTask)
-              .c(typeTaskData.getData().getTotalCount())
-              .b(Gravity.END | Gravity.TOP)
-              .a(DensityUtil.dp2px(fragment.getContext(), 28), true);
+          fragment.totalBadge = new QBadgeView(fragment.getActivity()).setBadgeTextColor(fragment.getResources().getColor(R.color.emnu_tab_seleted_bg))
+              .setShowShadow(false)
+              .setBadgeBackgroundColor(fragment.getResources().getColor(R.color.white))
+              .bindTarget(fragment.llForTask)
+              .setBadgeNumber(typeTaskData.getData().getTotalCount())
+              .setBadgeGravity(Gravity.END | Gravity.TOP)
+              .setGravityOffset(DensityUtil.dp2px(fragment.getContext(), 28), true);
         }
 
         if (typeTaskData.getData().getNewTaskCount() > 0) {
-          fragment.newTaskBadge = new QBadgeView(fragment.getActivity()).d(Color.WHITE)
-              .b(false)
-              .a(fragment.getResources().getColor(R.color.white))
-              .a(fragment.llNewTask)
-              .c(typeTaskData.getData().getNewTaskCount())
-              .b(Gravity.END | Gravity.TOP)
-              .a(DensityUtil.dp2px(fragment.getContext(), 28), true);
+          fragment.newTaskBadge = new QBadgeView(fragment.getActivity()).setBadgeTextColor(Color.WHITE)
+              .setShowShadow(false)
+              .setBadgeBackgroundColor(fragment.getResources().getColor(R.color.white))
+              .bindTarget(fragment.llNewTask)
+              .setBadgeNumber(typeTaskData.getData().getNewTaskCount())
+              .setBadgeGravity(Gravity.END | Gravity.TOP)
+              .setGravityOffset(DensityUtil.dp2px(fragment.getContext(), 28), true);
         }
 
         // A null or empty task list falls back to the empty state instead of showing an empty

@@ -1,8 +1,8 @@
 package com.telleren.palmcartreasure.trailer.main;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
-class TimerTickAction implements b_2<Long> {
+class TimerTickAction implements Action1<Long> {
   final ProgressCallback callback;
 
   TimerTickAction(ProgressCallback progressCallback) {

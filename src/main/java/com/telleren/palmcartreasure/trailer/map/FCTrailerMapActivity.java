@@ -29,12 +29,12 @@ public class FCTrailerMapActivity extends BaseActivity {
 
         // Reuse a fragment already in R.id.con after recreation; adding another would stack a
         // duplicate.
-        FCTrailerMapFragment fcTrailerMapFragment = (FCTrailerMapFragment) n().a(R.id.con);
+        FCTrailerMapFragment fcTrailerMapFragment = (FCTrailerMapFragment) getSupportFragmentManager().findFragmentById(R.id.con);
         if (NullChecks.isNull(fcTrailerMapFragment)) {
             fcTrailerMapFragment = FCTrailerMapFragment.a(type, taskListBean);
-            androidx.fragment.app.D t = n().a();
-            t.a(R.id.con, fcTrailerMapFragment);
-            t.a();
+            androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.add(R.id.con, fcTrailerMapFragment);
+            t.commit();
         }
     }
 }

@@ -59,7 +59,7 @@ class LocationUpdateListener implements AMapLocationListener {
             ToastUtils.showLong(2131689642);
           }
         }
-        d.e.a.e_2.a((Object) ("errorCode = " + locationCode + " errorInfo = " + aLocation.getErrorInfo()));
+        com.orhanobut.logger.Logger.d((Object) ("errorCode = " + locationCode + " errorInfo = " + aLocation.getErrorInfo()));
       }
     }
   }

@@ -27,10 +27,10 @@ class NavigationCarPoller implements Action1<Long> {
                 Integer.parseInt(fragment.taskListBean.agencyID),
                 Integer.parseInt(fragment.taskListBean.caseID), carId,
                 fragment.taskListBean.datasource)
-                .b(Schedulers.b())
-                .b(new ShowLoadingAction(this))
-                .b(AndroidSchedulers.a())
-                .a(AndroidSchedulers.a())     // 指定 Subscriber 所运行在的 Thread
-                .a(new NavigationCarCallback(this));
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ShowLoadingAction(this))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())     // 指定 Subscriber 所运行在的 Thread
+                .subscribe(new NavigationCarCallback(this));
     }
 }

@@ -22,11 +22,11 @@ class NavigationPollAction implements Action1<Long> {
     public void call(Long aLong) {
         fragment.navigationService.navigationCar(MtApplication.prefs.getString("USERID"), fragment.carInfo.getAgencyID(),
                 fragment.carInfo.getCaseID(), carCode, fragment.carInfo.getDatasource())
-                .b(h.g.a_2.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 //在获取车辆定位时，显示进度
-                .b(new ShowLoadingAction2(this))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new NavigationSubscriber(this));
+                .doOnSubscribe(new ShowLoadingAction2(this))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NavigationSubscriber(this));
     }
 }

@@ -18,7 +18,7 @@ class TrackDateRangeListener implements RangePickerFragment.OnRangeSelectedListe
     }
     @Override
     public void onRangeSelected(Date startDate, Date endDate) {
-        logging.core.api.Logger.debug((Object) startDate.toString());
+        com.orhanobut.logger.Logger.d((Object) startDate.toString());
         Intent intent = new Intent(fragment.activity, TrackActivity.class);
         intent.putExtra("imei",fragment.imei);//车机号
 
@@ -33,6 +33,6 @@ class TrackDateRangeListener implements RangePickerFragment.OnRangeSelectedListe
             intent.putExtra("end_time",endDate);//结束时间
         }
 
-        fragment.activity.launcher.launch(intent);
+        fragment.activity.swipeBackLayout.forward(intent);
     }
 }

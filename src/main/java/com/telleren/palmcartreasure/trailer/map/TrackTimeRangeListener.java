@@ -17,7 +17,7 @@ class TrackTimeRangeListener implements RangePickerFragment.OnRangeSelectedListe
 
   @Override
   public void onRangeSelected(Date start, Date end) {
-    d.e.a.e_2.a((Object) start.toString());
+    com.orhanobut.logger.Logger.d((Object) start.toString());
     // Opens the track screen with the device imei and the chosen range as Date extras. The screen
     // is launched through the activity's swipeBackLayout.
     Intent intentTrack = new Intent(fragment.mActivity, TrackActivity.class);
@@ -29,6 +29,6 @@ class TrackTimeRangeListener implements RangePickerFragment.OnRangeSelectedListe
       intentTrack.putExtra("start_time", start);
       intentTrack.putExtra("end_time", end);
     }
-    fragment.mActivity.swipeBackLayout.a(intentTrack);
+    fragment.mActivity.swipeBackLayout.forward(intentTrack);
   }
 }

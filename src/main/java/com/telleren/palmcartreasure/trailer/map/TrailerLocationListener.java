@@ -61,7 +61,7 @@ class TrailerLocationListener implements AMapLocationListener {
                     ToastUtils.showLong(2131689642);
                 }
             }
-            d.e.a.e_2.a((Object) ("errorCode = " + aMapLocation.getErrorCode() + " errorInfo = " + aMapLocation.getErrorInfo()));
+            com.orhanobut.logger.Logger.d((Object) ("errorCode = " + aMapLocation.getErrorCode() + " errorInfo = " + aMapLocation.getErrorInfo()));
         }
     }
 }

@@ -29,11 +29,11 @@ public class TrailerMapActivity extends BaseActivity {
         final OutVisitModel.OutVisitListBeanX.OutVisitListBean taskListBean =
                 getIntent().getParcelableExtra("taskListBean");
         //添加地图Fragment
-        if (NullChecks.isNull((TrailerMapFragment) n().a(2131230905))) {
+        if (NullChecks.isNull((TrailerMapFragment) getSupportFragmentManager().findFragmentById(2131230905))) {
             TrailerMapFragment mapFragment = TrailerMapFragment.newInstance(type, taskListBean);
-            FragmentTransaction transaction = n().a();
-            transaction.a(2131230905, mapFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(2131230905, mapFragment);
+            transaction.commit();
         }
     }
 }

@@ -11,13 +11,14 @@ import com.telleren.palmcartreasure.MtApplication;
 import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.trailer.main.TrailerActivity;
+import com.telleren.palmcartreasure.util.ActivityUtils;
 import com.telleren.palmcartreasure.util.NullChecks;
 
 public class MessageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (MtApplication.activityStack != null)
-            d.e.a.e_2.a(Integer.valueOf(MtApplication.activityStack.size()));
+            com.orhanobut.logger.Logger.d(Integer.valueOf(MtApplication.activityStack.size()));
         // When this is the only activity on the stack, or the stack is null, back opens
         // TrailerActivity and pops this one.
         if (MtApplication.activityStack != null && MtApplication.activityStack.size() > 1) {

@@ -48,9 +48,9 @@ public class MessagePresenterImpl implements MessagePresenter {
         // Each load replaces listSubscription. stop cancels only the latest one.
         listSubscription = loginService.getMessageList(MtApplication.prefs.getString("USERID"),
                 taskId, pageIndex, pageSize)
-                .b(h.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new MessageListSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MessageListSubscriber(this));
     }
 
     @Override
@@ -61,8 +61,8 @@ public class MessagePresenterImpl implements MessagePresenter {
         paraMap.put("messageID", id);
         //请求提交推送消息已读接口
         readSubscription = loginService.postMessageRead(paraMap)
-                .b(h.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new MessageReadSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MessageReadSubscriber(this));
     }
 }

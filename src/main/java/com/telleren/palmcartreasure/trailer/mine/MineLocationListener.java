@@ -59,7 +59,7 @@ class MineLocationListener implements AMapLocationListener {
                 }
             }
             // Every failure is logged with its code and info, including 12 and 13.
-            d.e.a.e_2.a((Object) ("errorCode = " + erroeCode
+            com.orhanobut.logger.Logger.d((Object) ("errorCode = " + erroeCode
                     + " errorInfo = " + aMapLocation.getErrorInfo()));
         }
     }

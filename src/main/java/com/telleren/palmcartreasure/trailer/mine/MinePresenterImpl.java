@@ -5,7 +5,7 @@ import com.telleren.palmcartreasure.api.LoginService;
 import com.telleren.palmcartreasure.net.NetManager;
 import com.telleren.palmcartreasure.util.NullChecks;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +28,12 @@ public class MinePresenterImpl implements MinePresenter {
     /**
      * 个人信息请求订阅
      */
-    private o personInfoSubscription;
+    private Subscription personInfoSubscription;
     /**
      * 放弃订阅
      */
-    private o abandonSubscription;
-    private o thirdSubscription;
+    private Subscription abandonSubscription;
+    private Subscription thirdSubscription;
 
     /**
      * 构造方法
@@ -46,6 +46,11 @@ public class MinePresenterImpl implements MinePresenter {
         // subscribers read presenter.view.
         view.onResult(this);
         loginService = NetManager.getInstance().create(LoginService.class);
+    }
+
+    @Override
+    public void start() {
+
     }
 
     /**
@@ -79,9 +84,9 @@ public class MinePresenterImpl implements MinePresenter {
         // 获取个人信息
         personInfoSubscription = loginService.getPersonMain(
                 MtApplication.prefs.getInt("USERID"))
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new PersonInfoSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PersonInfoSubscriber(this));
     }
 
     @Override
@@ -98,9 +103,9 @@ public class MinePresenterImpl implements MinePresenter {
         map.put("LON", longitude);
         // 放弃
         abandonSubscription = loginService.logoutTest(map)
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new AbandonTaskSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AbandonTaskSubscriber(this));
 
     }
 

@@ -2,9 +2,9 @@ package com.telleren.palmcartreasure.trailer.outbound;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class LlMineClickListener extends b_2 {
+class LlMineClickListener extends DebouncingOnClickListener {
     final OutBoundFragment_ViewBinding binding;
     final OutBoundFragment fragment;
 
@@ -14,7 +14,7 @@ class LlMineClickListener extends b_2 {
     }
 
     @Override
-    public void a(View p0) {
+    public void doClick(View p0) {
         fragment.onViewClicked(p0);
     }
 }

@@ -26,12 +26,12 @@ import com.telleren.palmcartreasure.model.TypeTaskData;
 import com.telleren.palmcartreasure.trailer.main.TrailerFragment;
 import com.telleren.palmcartreasure.trailer.mine.MineActivity;
 import com.telleren.palmcartreasure.util.NullChecks;
-import com.chad.library.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import pub.devrel.easypermissions.c_2;
-import pub.devrel.easypermissions.d_2;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class OutBoundFragment extends BaseFragment implements d_2.a_2, TaskView, g_2.a_2 {
+public class OutBoundFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks, TaskView, BaseQuickAdapter.OnItemChildClickListener {
     /**
      * 权限请求码
      */
@@ -109,17 +109,17 @@ public class OutBoundFragment extends BaseFragment implements d_2.a_2, TaskView,
             if (done && !downloading) {
                 //延迟一秒安装
                 downloading = true;
-                h.h_2.c(1L, TimeUnit.SECONDS)
-                        .b(h.g.a_2.b())
-                        .a(h.a.b.a_2.a())
-                        .c(aLong -> installApk(savePath));
+                rx.Observable.timer(1L, TimeUnit.SECONDS)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> installApk(savePath));
             } else {
-                h.h_2.a((h.h_2.a_2<Object>) subscriber -> {
+                rx.Observable.create((rx.Observable.OnSubscribe<Object>) subscriber -> {
                             subscriber.onNext(progress);
                             subscriber.onCompleted();
                         })
-                        .a(h.a.b.a_2.a())
-                        .c(percent -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(percent -> {
                             percentFormat.setMinimumFractionDigits(2);
                             Float precent = (float) percent / total * 100;
                             progressDialog.setProgress(precent.intValue());
@@ -171,12 +171,12 @@ public class OutBoundFragment extends BaseFragment implements d_2.a_2, TaskView,
     protected void initView() {
         ivTask.setImageResource(2131165465);
         mLoadView.smoothToShow();
-        sr.a(new RefreshListener(this));
-        sr.d(false);
+        sr.setOnRefreshLoadMoreListener(new RefreshListener(this));
+        sr.setEnableAutoLoadMore(false);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TaskListAdapter(2131427502);
-        adapter.c(rv);
-        adapter.a(this);
+        adapter.bindToRecyclerView(rv);
+        adapter.setOnItemChildClickListener(this);
         mLoadView.smoothToShow();
 
         requestLocationPermission();
@@ -191,42 +191,42 @@ public class OutBoundFragment extends BaseFragment implements d_2.a_2, TaskView,
     /**
      * 请求获取位置信息
      */
-    @pub.devrel.easypermissions.a_2(PERSONAL_INFO_REQ_CODE)
+    @pub.devrel.easypermissions.AfterPermissionGranted(PERSONAL_INFO_REQ_CODE)
     private void requestLocationPermission() {
 
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (d_2.a(Objects.requireNonNull(getActivity()), perms)) {
+        if (EasyPermissions.hasPermissions(Objects.requireNonNull(getActivity()), perms)) {
             locationClient.startLocation();
         } else {
             // Do not have permissions, request them now
-            d_2.a(this, getString(2131689594),
+            EasyPermissions.requestPermissions(this, getString(2131689594),
                     PERSONAL_INFO_REQ_CODE, perms);
         }
     }
 
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == PERSONAL_INFO_REQ_CODE) {
-            c_2.a_2 builder = new c_2.a_2(this);
-            builder.b(PERSONAL_INFO_REQ_CODE);
-            builder.a("权限获取失败");
-            builder.a(2131689653);
-            builder.a().a();
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+            builder.setRequestCode(PERSONAL_INFO_REQ_CODE);
+            builder.setTitle("权限获取失败");
+            builder.setRationale(2131689653);
+            builder.build().show();
         }
     }
 
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         locationClient.startLocation();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        d_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -247,19 +247,19 @@ public class OutBoundFragment extends BaseFragment implements d_2.a_2, TaskView,
     @Override
     public void showError(String msg) {
         if (page == 1) {
-            adapter.h(2131427412);
+            adapter.setEmptyView(2131427412);
         }
     }
 
     @Override
     public void showTasks(List<TypeTaskData.DataBean.TaskListBean> tasks) {
         if (page > 1) {
-            adapter.a(tasks);
+            adapter.addData(tasks);
             if (tasks.size() < pageSize) {
-                sr.c();
+                sr.finishLoadMoreWithNoMoreData();
             }
         } else {
-            adapter.b(tasks);
+            adapter.setNewData(tasks);
         }
     }
 
@@ -271,7 +271,7 @@ public class OutBoundFragment extends BaseFragment implements d_2.a_2, TaskView,
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_mine) {
             if (getActivity() instanceof BaseActivity) {
-                ((BaseActivity) getActivity()).swipeBackLayout.startActivity(MineActivity.class);
+                ((BaseActivity) getActivity()).swipeBackLayout.forward(MineActivity.class);
             }
 
         }
@@ -279,17 +279,17 @@ public class OutBoundFragment extends BaseFragment implements d_2.a_2, TaskView,
 
     @Override
     public void finishLoadMore() {
-        sr.b();
+        sr.autoRefresh();
     }
 
     @Override
     public void finishRefresh() {
-        sr.d();
-        sr.a();
+        sr.finishRefresh();
+        sr.finishLoadMore();
     }
 
     @Override
-    public void a(g_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.telleren.palmcartreasure.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,20 +22,20 @@ public class OutBoundFragment_ViewBinding implements Unbinder {
   public OutBoundFragment_ViewBinding(final OutBoundFragment target, View source) {
     this.target = target;
 
-    target.rv = c_2.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.sr = c_2.b(source, R.id.sr, "field 'sr'", SmartRefreshLayout.class);
-    target.ivTask = c_2.b(source, R.id.iv_task, "field 'ivTask'", ImageView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.sr = Utils.findRequiredViewAsType(source, R.id.sr, "field 'sr'", SmartRefreshLayout.class);
+    target.ivTask = Utils.findRequiredViewAsType(source, R.id.iv_task, "field 'ivTask'", ImageView.class);
     View view;
-    view = c_2.a(source, R.id.ll_tasks, "field 'llTasks' and method 'onViewClicked'");
-    target.llTasks = c_2.a(view, R.id.ll_tasks, "field 'llTasks'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_tasks, "field 'llTasks' and method 'onViewClicked'");
+    target.llTasks = Utils.castView(view, R.id.ll_tasks, "field 'llTasks'", LinearLayout.class);
       llTasksView = view;
     view.setOnClickListener(new LlTasksClickListener(this, target));
-    target.ivMine = c_2.b(source, R.id.iv_mine, "field 'ivMine'", ImageView.class);
-    view = c_2.a(source, R.id.ll_mine, "field 'llMine' and method 'onViewClicked'");
-    target.llMine = c_2.a(view, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
+    target.ivMine = Utils.findRequiredViewAsType(source, R.id.iv_mine, "field 'ivMine'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_mine, "field 'llMine' and method 'onViewClicked'");
+    target.llMine = Utils.castView(view, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
       llMineView = view;
     view.setOnClickListener(new LlMineClickListener(this, target));
-    target.mLoadView = c_2.b(source, R.id.avi, "field 'mLoadView'", AVLoadingIndicatorView.class);
+    target.mLoadView = Utils.findRequiredViewAsType(source, R.id.avi, "field 'mLoadView'", AVLoadingIndicatorView.class);
   }
 
   @Override

@@ -8,9 +8,9 @@ import com.telleren.palmcartreasure.net.NetManager;
 import com.telleren.palmcartreasure.util.NullChecks;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 拖车外出定位监听
@@ -42,9 +42,9 @@ class OutBoundLocationListener implements AMapLocationListener {
                     NetManager.getInstance()
                             .create(LoginService.class)
                             .getPersonalInfo(MtApplication.prefs.getString("USERID"))
-                            .b(h.g.a_2.b())
-                            .a(a_2.a())
-                            .a(new PersonalInfoSubscriber(this));
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new PersonalInfoSubscriber(this));
                 }
             }
         } else {
@@ -59,7 +59,7 @@ class OutBoundLocationListener implements AMapLocationListener {
                     ToastUtils.showLong(2131689642);
                 }
             }
-            e_2.a((Object) ("errorCode = " + errorCode
+            Logger.d((Object) ("errorCode = " + errorCode
                     + " errorInfo = " + aMapLocation.getErrorInfo()));
         }
     }

@@ -1,11 +1,11 @@
 package com.telleren.palmcartreasure.trailer.outbound;
 
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 刷新上下拉监听
  */
-class RefreshListener implements e_2 {
+class RefreshListener implements OnRefreshLoadMoreListener {
     final OutBoundFragment fragment;
 
     RefreshListener(OutBoundFragment fragment) {
@@ -13,14 +13,14 @@ class RefreshListener implements e_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.page = 1;
         fragment.presenter.requestTasks(fragment.latitude, fragment.longitude, true,
                 fragment.page, fragment.pageSize, "");
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ++fragment.page;
         fragment.presenter.requestTasks(fragment.latitude, fragment.longitude, true,
                 fragment.page, fragment.pageSize, "");

@@ -3,10 +3,10 @@ package com.telleren.palmcartreasure.trailer.outbound;
 import android.widget.TextView;
 
 import com.telleren.palmcartreasure.model.TypeTaskData;
-import com.chad.library.a.a.g_2;
-import com.chad.library.a.a.i;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TaskListAdapter extends g_2<TypeTaskData.DataBean.TaskListBean, i> {
+public class TaskListAdapter extends BaseQuickAdapter<TypeTaskData.DataBean.TaskListBean, BaseViewHolder> {
 
 
     public TaskListAdapter(int layoutResId) {
@@ -14,18 +14,18 @@ public class TaskListAdapter extends g_2<TypeTaskData.DataBean.TaskListBean, i> 
     }
 
     @Override
-    protected void a(i helper, TypeTaskData.DataBean.TaskListBean item) {
-        TextView applyCd = helper.d(2131231436);
-        TextView distance = helper.d(2131231353);
-        TextView shortName = helper.d(2131231439);
-        TextView customerName = helper.d(2131231437);
-        TextView carPlateNo = helper.d(2131231438);
+    protected void convert(BaseViewHolder helper, TypeTaskData.DataBean.TaskListBean item) {
+        TextView applyCd = helper.getView(2131231436);
+        TextView distance = helper.getView(2131231353);
+        TextView shortName = helper.getView(2131231439);
+        TextView customerName = helper.getView(2131231437);
+        TextView carPlateNo = helper.getView(2131231438);
         applyCd.setText(item.getApplyCD());
         distance.setText(item.getDistance());
         shortName.setText(item.getShortName());
         customerName.setText(item.getCustomerName());
         carPlateNo.setText(item.getCarPlateNO());
-        TextView address = helper.d(2131231325);
+        TextView address = helper.getView(2131231325);
         address.setText(item.getAddress());
     }
 }

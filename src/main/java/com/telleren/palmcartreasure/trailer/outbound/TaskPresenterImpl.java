@@ -5,11 +5,11 @@ import com.telleren.palmcartreasure.api.TrailerTaskService;
 import com.telleren.palmcartreasure.net.NetManager;
 import com.telleren.palmcartreasure.util.NullChecks;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class TaskPresenterImpl implements TaskPresenter {
     TaskView view;
-    private h.o subscription;
+    private rx.Subscription subscription;
     private TrailerTaskService taskService;
 
     public TaskPresenterImpl(TaskView view) {
@@ -18,6 +18,10 @@ public class TaskPresenterImpl implements TaskPresenter {
 
         taskService = NetManager.getInstance()
                 .create(TrailerTaskService.class);
+    }
+
+    @Override
+    public void start() {
     }
 
     @Override
@@ -32,8 +36,8 @@ public class TaskPresenterImpl implements TaskPresenter {
         view.finishLoadMore();
         subscription = taskService.taskQuery(MtApplication.prefs.getString("USERID"),
                 "", "", 0, page, pageSize, caseNo)
-                .b(h.g.a_2.b())
-                .a(a_2.a())
-                .a(new TaskListSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskListSubscriber(this));
     }
 }

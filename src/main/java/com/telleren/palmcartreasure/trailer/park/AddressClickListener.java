@@ -47,7 +47,7 @@ class AddressClickListener implements OnItemClickListener<ParkData.DataBean.Addr
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(location).icon(BitmapDescriptorFactory.fromResource(R.drawable.mt_map_pointer));
             fragment.aMap.addMarker(markerOptions);
-            fragment.selectedPosition = holder.f();
+            fragment.selectedPosition = holder.getAdapterPosition();
             // Updated last so the next tap removes this marker; it also lets the nav popup open.
             fragment.currentLatLng = location;
         } catch (NumberFormatException e) {

@@ -43,11 +43,11 @@ public class ParkActivity extends BaseActivity {
             }
             parkFragment = ParkFragment.newInstance(imei);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(R.id.layout_content, parkFragment);
-            ft.a();
+            ft.add(R.id.layout_content, parkFragment);
+            ft.commit();
         }
         // Runs for new and reused fragments alike, because the constructor hands the presenter to
-        // the fragment through setPresenter.
+        // the fragment through onResult.
         new ParkPresenterImpl(parkFragment);
     }
 }

@@ -163,10 +163,10 @@ public class ParkFragment extends BaseFragment implements ParkView, EasyPermissi
         // getSupportActionBar() returns null until the toolbar is set here.
         activity.setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(new BackClickListener(this));
-        activity.getSupportActionBar().d(true);
-        activity.getSupportActionBar().b(R.drawable.mt_ic_arrow_back);
-        activity.getSupportActionBar().f(true);
-        activity.getSupportActionBar().e(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.mt_ic_arrow_back);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         // Built once, so the install checks inside it reflect the apps present when the fragment
         // is created.
@@ -378,7 +378,7 @@ public class ParkFragment extends BaseFragment implements ParkView, EasyPermissi
     }
 
     @Override
-    public void setPresenter(ParkPresenter presenter) {
+    public void onResult(ParkPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -432,17 +432,17 @@ public class ParkFragment extends BaseFragment implements ParkView, EasyPermissi
      * 权限管理相关
      */
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         locationClient.startLocation();
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only RC_LOCATION builds the AppSettingsDialog; its result comes back to
         // onActivityResult.
         if (requestCode == RC_LOCATION) {
             new AppSettingsDialog.Builder(this)
-                    .b(RC_LOCATION).a("权限获取失败").a(R.string.setting).a().a();
+                    .setRequestCode(RC_LOCATION).setTitle("权限获取失败").setRationale(R.string.setting).build().show();
         }
     }
 
@@ -471,7 +471,7 @@ public class ParkFragment extends BaseFragment implements ParkView, EasyPermissi
         protected void convert(ViewHolder holder, ParkData.DataBean.AddressListBean data) {
             // Hides the separator on the last row. indexOf is linear and finds the first equal
             // item.
-            holder.getView(R.id.view_separate).setVisibility(datas.indexOf(data) == (datas.size() - 1) ? View.GONE : View.VISIBLE);
+            holder.getView(R.id.view_separate).setVisibility(mData.indexOf(data) == (mData.size() - 1) ? View.GONE : View.VISIBLE);
             ((TextView) holder.getView(R.id.tv_place)).setText(data.getAddressName());
             ((TextView) holder.getView(R.id.tv_time)).setText(data.getEndDate());
             ((TextView) holder.getView(R.id.tv_park_count)).setText("停车" + data.getTotal() + "次");
@@ -486,7 +486,7 @@ public class ParkFragment extends BaseFragment implements ParkView, EasyPermissi
         }
 
         @Override
-        protected int getItemLayoutId() {
+        protected int getLayoutId() {
             return R.layout.item_address;
         }
 

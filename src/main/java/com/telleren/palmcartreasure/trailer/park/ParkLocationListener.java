@@ -31,7 +31,7 @@ class ParkLocationListener implements AMapLocationListener {
             } else {
                 fragment.latitude = 0.00;
                 fragment.longitude = 0.00;
-                d.e.a.e_2.a((Object) ("errorCode = " + amapLocation.getErrorCode()
+                com.orhanobut.logger.Logger.d((Object) ("errorCode = " + amapLocation.getErrorCode()
                         + " errorInfo = "
                         + amapLocation.getErrorInfo()));
             }

@@ -23,8 +23,13 @@ public class ParkPresenterImpl implements ParkPresenter {
      */
     public ParkPresenterImpl(ParkView view) {
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.onResult(this);
         parkService = NetManager.getInstance().create(ParkService.class);
+    }
+
+    @Override
+    public void start() {
+
     }
 
     @Override
@@ -41,9 +46,9 @@ public class ParkPresenterImpl implements ParkPresenter {
             if (withLoading) view.showLoading(withLoading);
             // Results go to ParkSubscriber, which checks isActive again before updating views.
             subscription = parkService.getDeviceParking(userId,imei)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ParkSubscriber(this, withLoading));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ParkSubscriber(this, withLoading));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
@@ -27,14 +27,14 @@ public class PersonalActivity extends BaseActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        PersonalFragment personalFragment = (PersonalFragment) n().a(R.id.fl_content);
+        PersonalFragment personalFragment = (PersonalFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
         // A new fragment is built and added only when the result above is null. Otherwise the
         // existing instance receives the presenter.
         if (NullChecks.isNull(personalFragment)) {
             personalFragment = PersonalFragment.newInstance();
-            D b = n().a();
-            b.a(R.id.fl_content, personalFragment);
-            b.a();
+            FragmentTransaction b = getSupportFragmentManager().beginTransaction();
+            b.add(R.id.fl_content, personalFragment);
+            b.commit();
         }
 
         // presenter在构造时把自己绑定到fragment上

@@ -11,7 +11,7 @@ import com.telleren.palmcartreasure.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Fills the fragment's view fields from source on construction and nulls them again in a().
+ * Fills the fragment's view fields from source on construction and nulls them again in unbind().
  */
 public class PersonalFragment_ViewBinding implements Unbinder {
     private PersonalFragment target;
@@ -19,14 +19,14 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     public PersonalFragment_ViewBinding(PersonalFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tvGender = butterknife.a.c_2.b(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-        target.tvMobile = butterknife.a.c_2.b(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
-        target.mLoadView = butterknife.a.c_2.b(source, R.id.avi_loading, "field 'mLoadView'", AVLoadingIndicatorView.class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tvGender = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+        target.tvMobile = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
+        target.mLoadView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.avi_loading, "field 'mLoadView'", AVLoadingIndicatorView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         PersonalFragment t = this.target;
         if (t == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

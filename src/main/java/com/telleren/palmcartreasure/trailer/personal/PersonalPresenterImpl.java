@@ -5,13 +5,13 @@ import com.telleren.palmcartreasure.api.LoginService;
 import com.telleren.palmcartreasure.net.NetManager;
 import com.telleren.palmcartreasure.util.NullChecks;
 
-import h.o;
+import rx.Subscription;
 
 public class PersonalPresenterImpl implements PersonalPresenter {
 
     PersonalView view;
     private LoginService service;
-    private o subscription;
+    private Subscription subscription;
 
     /**
      * The view receives this presenter before service is set, so it must not call loadPersonalInfo
@@ -44,8 +44,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
             view.setLoading(showLoadView);
         }
         subscription = service.getPersonalInfo(MtApplication.prefs.getString("USERID"))
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new PersonalInfoSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PersonalInfoSubscriber(this));
     }
 }

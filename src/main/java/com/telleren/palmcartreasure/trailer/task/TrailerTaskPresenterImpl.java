@@ -47,9 +47,9 @@ public class TrailerTaskPresenterImpl implements TrailerTaskPresenter{
             // status 0, filtered only by pTaskStatus.
             observable = service.taskQuery(userID, "", "", 0, pageIndex, pageSize, pTaskStatus);
         }
-        taskSubscription = observable.b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new OpenTaskListSubscriber(this));
+        taskSubscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OpenTaskListSubscriber(this));
 
     }
 
@@ -61,9 +61,9 @@ public class TrailerTaskPresenterImpl implements TrailerTaskPresenter{
         int userID = MtApplication.prefs.getInt("USERID");
         Observable<TypeTaskData> observable = null;
         observable = service.taskQuery(userID, taskNo, license, taskStatus, pageIndex, pageSize, pTaskStatus);
-        querySubscription = observable.b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new QueryTaskSubscriber(this));
+        querySubscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QueryTaskSubscriber(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
@@ -35,13 +35,13 @@ public class TrailerTasksActivity extends BaseActivity {
     // The "type" extra is used only when a fragment is newly created. A reused fragment keeps the
     // type it was built with.
     String type = getIntent().getStringExtra("type");
-    TrailerTasksFragment fragment = (TrailerTasksFragment) n().a(2131230906);
+    TrailerTasksFragment fragment = (TrailerTasksFragment) getSupportFragmentManager().findFragmentById(2131230906);
     // A new fragment is created and added only when the result above is null.
     if (NullChecks.isNull(fragment)) {
       fragment = TrailerTasksFragment.newInstance(type);
-      D b = n().a();
-      b.a(2131230906, fragment);
-      b.a();
+      FragmentTransaction b = getSupportFragmentManager().beginTransaction();
+      b.add(2131230906, fragment);
+      b.commit();
     }
 
     // 通过fragment初始化presenter

@@ -16,14 +16,14 @@ import com.telleren.palmcartreasure.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Binds the task list fragment's views and two click listeners. a() undoes both and may run only
+ * Binds the task list fragment's views and two click listeners. unbind() undoes both and may run only
  * once.
  */
 public class TrailerTasksFragment_ViewBinding implements Unbinder {
     private TrailerTasksFragment target;
 
     /**
-     * Views that received listeners, kept so a() can detach them.
+     * Views that received listeners, kept so unbind() can detach them.
      */
     private View llSearchView;
     private View clickView;
@@ -31,29 +31,29 @@ public class TrailerTasksFragment_ViewBinding implements Unbinder {
     public TrailerTasksFragment_ViewBinding(final TrailerTasksFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = butterknife.a.c_2.b(source, 2131231302, "field 'mToolbar'", Toolbar.class);
-        target.tvTitle = butterknife.a.c_2.b(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
-        target.ivDown = butterknife.a.c_2.b(source, R.id.iv_down, "field 'ivDown'", ImageView.class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231302, "field 'mToolbar'", Toolbar.class);
+        target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
+        target.ivDown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_down, "field 'ivDown'", ImageView.class);
         // The same ll_search view becomes the llSearch field, is remembered for unbinding and gets
         // the click listener.
-        View view = butterknife.a.c_2.a(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
-        target.llSearch = butterknife.a.c_2.a(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
+        target.llSearch = butterknife.internal.Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
         llSearchView = view;
         view.setOnClickListener(new BindingClickListenerFirst(this, target));
 
-        target.mSwipeRefreshLayout = butterknife.a.c_2.b(source, R.id.srlprincipalContainer, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = butterknife.a.c_2.b(source, R.id.orderlistview, "field 'mRecyclerView'", RecyclerView.class);
-        target.llSorry = butterknife.a.c_2.b(source, R.id.ll_sorry, "field 'llSorry'", LinearLayout.class);
-        target.mLoadView = butterknife.a.c_2.b(source, R.id.avi_loading, "field 'mLoadView'", AVLoadingIndicatorView.class);
-        target.rlShadow = butterknife.a.c_2.b(source, R.id.rl_touming, "field 'rlShadow'", RelativeLayout.class);
+        target.mSwipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.srlprincipalContainer, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.orderlistview, "field 'mRecyclerView'", RecyclerView.class);
+        target.llSorry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_sorry, "field 'llSorry'", LinearLayout.class);
+        target.mLoadView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.avi_loading, "field 'mLoadView'", AVLoadingIndicatorView.class);
+        target.rlShadow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_touming, "field 'rlShadow'", RelativeLayout.class);
         // view is reused for the fab, which gets only a listener and no field.
-        view = butterknife.a.c_2.a(source, R.id.fab, "method 'onClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.fab, "method 'onClick'");
         clickView = view;
         view.setOnClickListener(new BindingClickListenerSecond(this, target));
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         TrailerTasksFragment t = this.target;
         if (t == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -1,6 +1,6 @@
 package com.telleren.palmcartreasure.trailer.taskdetail;
 
-import logging.core.util.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ class DownloadResultListener2 implements TaskDetailFragment.DownloadListener {
 
     @Override
     public void onDownloadSuccess(File file) {
-        DebugLog.log((Object) "onDownloadSuccess");
+        Logger.d((Object) "onDownloadSuccess");
         // Results that arrive while the fragment is not active are dropped, for success and error
         // alike.
         if (clickListener.fragment.isActive()) {
@@ -31,7 +31,7 @@ class DownloadResultListener2 implements TaskDetailFragment.DownloadListener {
 
     @Override
     public void onDownloadError(String s) {
-        DebugLog.log((Object) "error:error");
+        Logger.d((Object) "error:error");
         if (clickListener.fragment.isActive()) {
             clickListener.fragment.showDownloadResult(false, null, "下载失败！");
         }

@@ -7,7 +7,7 @@ import com.telleren.palmcartreasure.document.FCEditActivity;
 
 /**
  * Same behaviour as EditClickListener: opens FCEditActivity with the fragment's task under "bean",
- * via the activity's launcher.
+ * via the activity's swipeBackLayout.forward.
  */
 class EditButtonClickListener implements View.OnClickListener {
     final TaskDetailFragment fragment;
@@ -20,6 +20,6 @@ class EditButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(fragment.mActivity, FCEditActivity.class);
         intent.putExtra("bean", fragment.taskListBean);
-        fragment.mActivity.launcher.launch(intent);
+        fragment.mActivity.swipeBackLayout.forward(intent);
     }
 }

@@ -7,7 +7,7 @@ import com.telleren.palmcartreasure.document.FCEditActivity;
 
 /**
  * Opens FCEditActivity with the fragment's task under "bean", launched through the activity's
- * launcher rather than the fragment.
+ * swipeBackLayout rather than the fragment.
  */
 class EditClickListener implements View.OnClickListener {
     final TaskDetailFragment fragment;
@@ -20,6 +20,6 @@ class EditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(fragment.mActivity, FCEditActivity.class);
         intent.putExtra("bean", fragment.taskListBean);
-        fragment.mActivity.launcher.launch(intent);
+        fragment.mActivity.swipeBackLayout.forward(intent);
     }
 }

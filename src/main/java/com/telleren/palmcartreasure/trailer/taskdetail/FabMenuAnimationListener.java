@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
-import com.oguzdev.circularfloatingactionmenu.library.a_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 
 /**
- * Animates the icon and the action button for the two menu callbacks a and b, which mirror each
+ * Animates the icon and the action button for the two menu callbacks onMenuOpened and onMenuClosed, which mirror each
  * other.
  */
-class FabMenuAnimationListener implements a_2.e_2 {
+class FabMenuAnimationListener implements FloatingActionMenu.MenuStateChangeListener {
     final TaskDetailFragment fragment;
     final ImageView icon;
     final FloatingActionButton actionButton;
@@ -24,7 +24,7 @@ class FabMenuAnimationListener implements a_2.e_2 {
     }
 
     @Override
-    public void a(a_2 menu) {
+    public void onMenuOpened(FloatingActionMenu menu) {
         // Rotation is reset to 0 first, so the icon always turns from 0 to 45 degrees even if an
         // earlier animation stopped partway. The button fades to full opacity.
         icon.setRotation(0);
@@ -36,8 +36,8 @@ class FabMenuAnimationListener implements a_2.e_2 {
     }
 
     @Override
-    public void b(a_2 menu) {
-        // Mirror of a: the icon starts at 45 and turns back to 0, and the button fades to half
+    public void onMenuClosed(FloatingActionMenu menu) {
+        // Mirror of onMenuOpened: the icon starts at 45 and turns back to 0, and the button fades to half
         // opacity (0.5).
         icon.setRotation(45);
         PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat(View.ROTATION, 0);

@@ -38,8 +38,8 @@ import com.telleren.palmcartreasure.util.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.a.a.c_2;
-import d.a.a.g.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -206,11 +206,11 @@ public class FeedbackActivity extends BaseActivity {
                 // Otherwise the photo at imagePath goes to the compressor, which reports back to
                 // PhotoCompressListener.
                 File myFile = new File(imagePath);
-                top.zibin.luban.i compressor = top.zibin.luban.i.a(this);
-                compressor.a(myFile);
-                compressor.a(3);
-                compressor.a(new PhotoCompressListener(this));
-                compressor.a();
+                top.zibin.luban.Luban compressor = top.zibin.luban.Luban.get(this);
+                compressor.load(myFile);
+                compressor.putGear(3);
+                compressor.setCompressListener(new PhotoCompressListener(this));
+                compressor.launch();
                 break;
             default:
                 break;
@@ -243,18 +243,18 @@ public class FeedbackActivity extends BaseActivity {
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         int action_bar_height = ScreenUtils.getActionBarHeight(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppBarLayout.b_2 layoutParams = new AppBarLayout.b_2(AppBarLayout.b_2.MATCH_PARENT, action_bar_height + statusBarHeight);
+            AppBarLayout.LayoutParams layoutParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, action_bar_height + statusBarHeight);
             mToolbar.setLayoutParams(layoutParams);
             mToolbar.setPadding(0, statusBarHeight, 0, 0);
         }
-        this.a(mToolbar);
+        this.setSupportActionBar(mToolbar);
 
         //更新标题栏
         mToolbar.setNavigationOnClickListener(v -> FeedbackActivity.this.onBackPressed());
-        Objects.requireNonNull(t()).d(true);
-        this.t().b(R.drawable.back);
-        t().f(true);
-        t().e(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         this.initSpinners();
         // Placeholder bean with imageUrl "-1" is the add-photo tile. Tapping it opens the camera;
@@ -322,9 +322,9 @@ public class FeedbackActivity extends BaseActivity {
             // The response is handled by AbandonSubscriber.
             service
                     .agencyFeedback(params)
-                    .b(h.g.a_2.b())
-                    .a(h.a.b.a_2.a())
-                    .a(new AbandonSubscriber(this));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new AbandonSubscriber(this));
         });
 
     }
@@ -335,9 +335,9 @@ public class FeedbackActivity extends BaseActivity {
      */
     public class FeedbackAdapter extends BaseRecyclerAdapter<VideoUploadResult.DataBean> {
 
-        d_2 requestOptions = new d_2()
-                .b(R.drawable.image_error)
-                .a(R.drawable.image_error);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.drawable.image_error)
+                .error(R.drawable.image_error);
 
         public FeedbackAdapter(Context context, List<VideoUploadResult.DataBean> data, boolean mUseHeader) {
             super(context, data, mUseHeader);
@@ -359,17 +359,17 @@ public class FeedbackActivity extends BaseActivity {
                 // the cell.
                 visibility = 4;
             } else {
-                c_2.b(mContext)
-                        .a(item.getImageUrl())
-                        .a(requestOptions)
-                        .a(img);
+                Glide.with(mContext)
+                        .load(item.getImageUrl())
+                        .apply(requestOptions)
+                        .into(img);
                 visibility = 0;
             }
             btn.setVisibility(visibility);
             btn.setOnClickListener(v -> {
-                // Remove deletes this photo from the adapter's data, then calls c().
-                this.mData.remove(holder.f());
-                c();
+                // Remove deletes this photo from the adapter's data, then calls notifyDataSetChanged().
+                this.mData.remove(holder.getAdapterPosition());
+                notifyDataSetChanged();
             });
         }
     }

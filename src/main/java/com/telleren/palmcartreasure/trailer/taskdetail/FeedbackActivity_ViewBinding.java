@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.telleren.palmcartreasure.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -25,17 +25,17 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
         // Every field must exist in fc_activity_fc_feedback under the id given here. Renaming an
         // id in the layout requires changing the matching line.
-        target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tvApplyNo = c_2.b(source, R.id.tv_applyNo, "field 'tvApplyNo'", TextView.class);
-        target.tvId = c_2.b(source, R.id.tv_id, "field 'tvId'", TextView.class);
-        target.mLoadView = c_2.b(source, R.id.loadingview, "field 'mLoadView'", AVLoadingIndicatorView.class);
-        target.spLocation = c_2.b(source, R.id.sp_location, "field 'spLocation'", Spinner.class);
-        target.spCar = c_2.b(source, R.id.sp_car, "field 'spCar'", Spinner.class);
-        target.spPeople = c_2.b(source, R.id.sp_people, "field 'spPeople'", Spinner.class);
-        target.spMortgage = c_2.b(source, R.id.sp_mortgage, "field 'spMortgage'", Spinner.class);
-        target.etNote = c_2.b(source, R.id.et_note, "field 'etNote'", EditText.class);
-        target.rv = c_2.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.tvOrderSubmit = c_2.b(source, R.id.tv_orderSubmit, "field 'tvOrderSubmit'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tvApplyNo = Utils.findRequiredViewAsType(source, R.id.tv_applyNo, "field 'tvApplyNo'", TextView.class);
+        target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+        target.mLoadView = Utils.findRequiredViewAsType(source, R.id.loadingview, "field 'mLoadView'", AVLoadingIndicatorView.class);
+        target.spLocation = Utils.findRequiredViewAsType(source, R.id.sp_location, "field 'spLocation'", Spinner.class);
+        target.spCar = Utils.findRequiredViewAsType(source, R.id.sp_car, "field 'spCar'", Spinner.class);
+        target.spPeople = Utils.findRequiredViewAsType(source, R.id.sp_people, "field 'spPeople'", Spinner.class);
+        target.spMortgage = Utils.findRequiredViewAsType(source, R.id.sp_mortgage, "field 'spMortgage'", Spinner.class);
+        target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.tvOrderSubmit = Utils.findRequiredViewAsType(source, R.id.tv_orderSubmit, "field 'tvOrderSubmit'", TextView.class);
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.telleren.palmcartreasure.trailer.taskdetail;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes every click unchanged to fragment.onClick(v), so the bound views share one handler.
  */
-class FragmentClickListener extends b_2 {
+class FragmentClickListener extends DebouncingOnClickListener {
     final TaskDetailFragment_ViewBinding binding;
     final TaskDetailFragment fragment;
 

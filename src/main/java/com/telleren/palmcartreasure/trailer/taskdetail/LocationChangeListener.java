@@ -5,7 +5,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.telleren.palmcartreasure.util.NullChecks;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
-import logging.core.util.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,7 +49,7 @@ class LocationChangeListener implements AMapLocationListener {
                 ToastUtils.showLong(2131689642);
             }
             String errorInfo = aMapLocation.getErrorInfo();
-            DebugLog.log((Object) ("errorCode = " + errorCode + " errorInfo = " + errorInfo));
+            Logger.d((Object) ("errorCode = " + errorCode + " errorInfo = " + errorInfo));
         }
 
     }

@@ -7,7 +7,7 @@ import com.telleren.palmcartreasure.trailer.map.FCTrailerMapActivity;
 
 /**
  * Opens FCTrailerMapActivity in "trailer_navigation" mode with the fragment's task under
- * "taskListBean", via the activity's launcher.
+ * "taskListBean", via the activity's swipeBackLayout.forward.
  */
 class NavigationClickListener implements View.OnClickListener {
     final TaskDetailFragment fragment;
@@ -21,6 +21,6 @@ class NavigationClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.mActivity, FCTrailerMapActivity.class);
         intent.putExtra("type", "trailer_navigation");
         intent.putExtra("taskListBean", fragment.taskListBean);
-        fragment.mActivity.launcher.launch(intent);
+        fragment.mActivity.swipeBackLayout.forward(intent);
     }
 }

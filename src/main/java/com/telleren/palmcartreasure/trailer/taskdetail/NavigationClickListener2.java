@@ -7,7 +7,7 @@ import com.telleren.palmcartreasure.trailer.map.FCTrailerMapActivity;
 
 /**
  * Opens FCTrailerMapActivity with type "trailer_navigation" and the current task. It is started
- * through the activity's navigationHelper.
+ * through the activity's swipeBackLayout.forward.
  */
 class NavigationClickListener2 implements View.OnClickListener {
     final TaskDetailFragment fragment;
@@ -21,7 +21,7 @@ class NavigationClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(fragment.activity, FCTrailerMapActivity.class);
         intent.putExtra("type", "trailer_navigation");
         intent.putExtra("taskListBean", fragment.taskListBean);
-        fragment.activity.navigationHelper.startActivity(intent);
+        fragment.activity.swipeBackLayout.forward(intent);
 
     }
 }

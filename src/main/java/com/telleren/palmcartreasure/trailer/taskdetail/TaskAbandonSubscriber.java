@@ -6,7 +6,7 @@ import com.telleren.palmcartreasure.model.CheckPointOkToHomeEvent;
 import com.telleren.palmcartreasure.model.TaskAbandon;
 import com.telleren.palmcartreasure.net.RxSubscriber;
 import com.telleren.palmcartreasure.util.ToastUtils;
-import com.oguzdev.circularfloatingactionmenu.library.a_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 
 import java.util.ArrayList;
 
@@ -45,12 +45,12 @@ class TaskAbandonSubscriber extends RxSubscriber<TaskAbandon> {
                 // The first menu entry is removed only if the menu exists and is not empty, and
                 // the start-task view is hidden with it.
                 if (fragment.menuCreated) {
-                    ArrayList<a_2.c_2> entries = fragment.actionMenu.c();
+                    ArrayList<FloatingActionMenu.Item> entries = fragment.actionMenu.getSubActionItems();
                     if (entries.size() > 0) {
                         entries.remove(0);
                         if (null != fragment.startTaskView)
                             fragment.startTaskView.setVisibility(View.GONE);
-                        fragment.actionMenu.e();
+                        fragment.actionMenu.updateItemPositions();
                     }
                 }
                 // Posted on every success, even when the menu was left untouched.

@@ -3,7 +3,7 @@ package com.telleren.palmcartreasure.trailer.taskdetail;
 import android.view.View;
 
 /**
- * Toggles the section adapter's expanded flag on each click, then calls c() on the fragment's
+ * Toggles the section adapter's expanded flag on each click, then calls notifyDataSetChanged() on the fragment's
  * mAdapter.
  */
 class ToggleClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.expanded = !adapter.expanded;
-        adapter.fragment.mAdapter.c();
+        adapter.fragment.mAdapter.notifyDataSetChanged();
     }
 }

@@ -21,11 +21,11 @@ public class FCTaskPicturesFragment_ViewBinding implements Unbinder {
     public FCTaskPicturesFragment_ViewBinding(FCTaskPicturesFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.toolBar, "field 'mToolbar'", Toolbar.class);
-        target.mLoadView = Utils.b(source, R.id.avi, "field 'mLoadView'", AVLoadingIndicatorView.class);
-        target.llSorry = Utils.b(source, R.id.ll_sorry, "field 'llSorry'", LinearLayout.class);
-        target.llNoData = Utils.b(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.my_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'mToolbar'", Toolbar.class);
+        target.mLoadView = Utils.findRequiredViewAsType(source, R.id.avi, "field 'mLoadView'", AVLoadingIndicatorView.class);
+        target.llSorry = Utils.findRequiredViewAsType(source, R.id.ll_sorry, "field 'llSorry'", LinearLayout.class);
+        target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -22,14 +22,14 @@ class FcPictureBytesSubscriber extends RxSubscriber<byte[]> { //结果获取-->�
         info.setBytes(new byte[0]);//字节数组
         // indexOf gives -1 if the item is no longer in fileItems.
         int position = fragment.fileItems.indexOf(info);
-        fragment.adapter.c(position);
+        fragment.adapter.notifyItemChanged(position);
     }
 
     @Override
     protected void _onNext(byte[] bytes) {
         info.setBytes(bytes);//设置字节数组
         int position = fragment.fileItems.indexOf(info);
-        fragment.adapter.c(position);
+        fragment.adapter.notifyItemChanged(position);
     }
 
 }

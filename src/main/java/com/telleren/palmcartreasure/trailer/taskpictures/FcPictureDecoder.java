@@ -4,12 +4,12 @@ import android.util.Base64;
 
 import com.telleren.palmcartreasure.model.TaskPicInfo;
 
-import h.c.n;
+import rx.functions.Func1;
 
 /**
  * Turns a picture record into raw image bytes by Base64-decoding its content.
  */
-class FcPictureDecoder implements n<TaskPicInfo, byte[]> { //图片解码器
+class FcPictureDecoder implements Func1<TaskPicInfo, byte[]> { //图片解码器
 
     final FCTaskPicturesFragment fragment;
 

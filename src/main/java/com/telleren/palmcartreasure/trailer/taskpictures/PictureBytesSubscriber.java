@@ -22,14 +22,14 @@ class PictureBytesSubscriber extends RxSubscriber<byte[]> {
         info.setBytes(new byte[0]);
         // indexOf gives -1 if the item is no longer in fileItems.
         int position = fragment.fileItems.indexOf(info);
-        fragment.adapter.c(position);
+        fragment.adapter.notifyItemChanged(position);
     }
 
     @Override
     protected void _onNext(byte[] bytes) {
         info.setBytes(bytes);
         int position = fragment.fileItems.indexOf(info);
-        fragment.adapter.c(position);
+        fragment.adapter.notifyItemChanged(position);
     }
 
 }

@@ -25,8 +25,8 @@ public class TaskPicturesActivity extends BaseActivity {
         if (NullChecks.isNull(taskPicturesFragment)){
             taskPicturesFragment = TaskPicturesFragment.a(taskListBean);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.content_frame,taskPicturesFragment);
-        ft.a();
+        ft.add(R.id.content_frame,taskPicturesFragment);
+        ft.commit();
        }
 
         //初始化P

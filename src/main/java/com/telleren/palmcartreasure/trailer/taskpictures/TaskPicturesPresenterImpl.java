@@ -20,6 +20,14 @@ public class TaskPicturesPresenterImpl implements TaskPicturesPresenter {
     }
 
     @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
     public void loadPage(int pageNum, String orderNo) {
         // Loading is shown before the request. PictureInfoSubscriber hides it on both success and
         // error.
@@ -27,9 +35,9 @@ public class TaskPicturesPresenterImpl implements TaskPicturesPresenter {
         // The user id is read from prefs on every call.
         service.getErpimageinfo(
                 MtApplication.prefs.getString("USERID"), pageNum, orderNo
-        ).b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new PictureInfoSubscriber(this));  // 订阅者订阅数据(获取结果)
+        ).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PictureInfoSubscriber(this));  // 订阅者订阅数据(获取结果)
     }
 
 }

@@ -28,7 +28,7 @@ public class TrackActivity extends BaseActivity {
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        TrackFragment trackFragment = (TrackFragment) n().a(R.id.fl_container);
+        TrackFragment trackFragment = (TrackFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
         String carNo = getIntent().getStringExtra("imei");
         Date startTime = (Date) getIntent().getSerializableExtra("start_time");
         Date endTime = (Date) getIntent().getSerializableExtra("end_time");
@@ -36,9 +36,9 @@ public class TrackActivity extends BaseActivity {
         // reused. Intent extras only reach a newly created fragment.
         if (NullChecks.isNull(trackFragment)) {
             trackFragment = TrackFragment.newInstance(carNo, startTime, endTime);
-            FragmentTransaction transaction = n().a();
-            transaction.a(R.id.fl_container, trackFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, trackFragment);
+            transaction.commit();
         }
 
         // Built on every onCreate, including for a reused fragment, so the fragment always

@@ -18,7 +18,7 @@ class TrackMessageHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         if (msg.what == 0) {
-            d.e.a.e_2.a(Integer.valueOf(fragment.refreshCount));
+            com.orhanobut.logger.Logger.d(Integer.valueOf(fragment.refreshCount));
             fragment.refresh(fragment.refreshArg);
         }
     }

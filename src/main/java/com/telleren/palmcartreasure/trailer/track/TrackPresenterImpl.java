@@ -15,6 +15,16 @@ public class TrackPresenterImpl implements TrackPresenter {
         service = NetManager.getInstance().create(GPSService.class);
     }
 
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
 
     @Override
     public void queryTrack(boolean first, int mapType, String imei, String startTime, String endTime, int interval) {
@@ -22,9 +32,9 @@ public class TrackPresenterImpl implements TrackPresenter {
         // showing it.
         if (view.isActive()) view.showLoading(first);
         service.carTrackQuery(mapType, imei, startTime, endTime)
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new CarTrackSubscriber(this));//订阅轨迹信息
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CarTrackSubscriber(this));//订阅轨迹信息
     }
 
 }

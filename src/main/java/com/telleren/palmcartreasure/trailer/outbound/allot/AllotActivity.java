@@ -212,7 +212,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         // onReadResult and the selection helpers read tasks by adapter position, so tasks must
         // stay the list this adapter shows.
         taskAdapter = new VisitAdapter(this, R.layout.item_mine_task, tasks);
-        taskAdapter.c(recyclerView);
+        taskAdapter.bindToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(taskAdapter);
         // initViews has already run, so recyclerView and refreshLayout exist when presenter is
@@ -220,12 +220,12 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         presenter = new AllotPresenter2(this);
         // A tap both marks the item read and opens its details. The position is passed along so
         // onReadResult can update that row.
-        taskAdapter.a((BaseQuickAdapter.a_2) (adapter, view, position) -> {
+        taskAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             List<WithdrawTaskSelectResponse.WithdrawTaskSelectData.SelectableOutVisitItem> item =
                     new ArrayList<>();
             WithdrawTaskSelectResponse.WithdrawTaskSelectData.SelectableOutVisitItem selected =
                     (WithdrawTaskSelectResponse.WithdrawTaskSelectData.SelectableOutVisitItem)
-                            adapter.f(position);
+                            adapter.getItem(position);
             item.add(selected);
             presenter.readTasks(position, item);
             openTaskDetails(selected);
@@ -267,9 +267,9 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         toolbar.setNavigationIcon(R.drawable.arrow_back);
         // 设置是否禁用加载更多
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(false);
         // 下拉刷新
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Pull-to-refresh always restarts from page 1, and finishLoadMore then issues the
             // load.
             pageNo = 1;
@@ -328,7 +328,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
                     : tasks) {
                 item.setSelect(select);
             }
-            taskAdapter.c();
+            taskAdapter.notifyDataSetChanged();
         }
     }
 
@@ -401,7 +401,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
                 AllotActivity.this.licensePlateNo = null;
             }
             // Requests the list again, as onActivityResult does for code 100.
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
             popupWindow.dismiss();
         });
         popupWindow.setContentView(view);
@@ -456,7 +456,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         // super.
         if (firstLocation) {
             firstLocation = false;
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -485,25 +485,25 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         // A failed read leaves the row unchanged.
         if (success) {
             tasks.get(position).isRead = "1";
-            taskAdapter.c();
+            taskAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void showVisitList(List<WithdrawTaskSelectResponse.WithdrawTaskSelectData
             .SelectableOutVisitItem> data) {
-        // Null data changes nothing. Page 1 always goes through taskAdapter.b, even when empty.
-        // Later pages go through taskAdapter.a only when non-empty; an empty one steps pageNo back
+        // Null data changes nothing. Page 1 always goes through taskAdapter.setNewData, even when empty.
+        // Later pages go through taskAdapter.addData only when non-empty; an empty one steps pageNo back
         // so the next load asks for it again.
         if (data != null) {
             if (pageNo > 1) {
                 if (data.size() > 0) {
-                    taskAdapter.a(data);
+                    taskAdapter.addData(data);
                 } else {
                     pageNo--;
                 }
             } else {
-                taskAdapter.b(data);
+                taskAdapter.setNewData(data);
             }
         }
     }
@@ -525,9 +525,9 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
     public void finishRefresh() {
         // loadTasks also calls this when there is no fix, so the refresh still ends and the empty
         // view is set.
-        refreshLayout.d().a();
+        refreshLayout.finishRefresh().finishLoadMore();
         // 设置空view
-        taskAdapter.h(R.layout.empty_mine_task);
+        taskAdapter.setEmptyView(R.layout.empty_mine_task);
     }
 
     /**
@@ -567,7 +567,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
             switch (requestCode) {
                 case 100:
                     // 重新请求列表
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                     break;
                 default:
             }
@@ -654,13 +654,13 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         initViews();
         initAdapter();
         // 注册事件总线
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // 销毁事件总线
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -670,7 +670,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusNotice(AllotTaskDetailToAdminTaskEvent event) {
         // Any event from the task detail side reloads the list.
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     /**

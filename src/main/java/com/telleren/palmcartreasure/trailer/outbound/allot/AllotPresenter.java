@@ -31,9 +31,9 @@ public class AllotPresenter {
      */
     public void loadTocowingEmployees(int userId, String empName, String orgId) {
         service.getTocowingEmp(userId, empName, orgId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new TaskListSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskListSubscriber(this));
     }
 
     public void arrangeTasks(int userId, String assignUserId,
@@ -48,10 +48,10 @@ public class AllotPresenter {
         params.put("assignUserID", assignUserId);
         params.put("outVisitList", tasks);
         service.outVisitTaskArrange(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(() -> view.showLoading(false))
-                .a(new ActionSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> view.showLoading(false))
+                .subscribe(new ActionSubscriber(this));
     }
 
 }

@@ -27,12 +27,12 @@ public class AllotPresenter2 {
         // refresh on error.
         service.getOutVisitTaskManagerList(page, longitude, latitude, dueDays, itemCount,
                 surname, customerTel, licensePlateNO, sort)
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(() -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                     view.finishRefresh();
                 })
-                .a(new VisitListSubscriber(this));
+                .subscribe(new VisitListSubscriber(this));
     }
 
     public void readTasks(int position, List<WithdrawTaskSelectResponse.WithdrawTaskSelectData.SelectableOutVisitItem> tasks) {
@@ -44,12 +44,12 @@ public class AllotPresenter2 {
         params.put("userid", MtApplication.prefs.getInt("USERID"));
         params.put("outVisitList", tasks);
         service.outVisitTaskRead(params)
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(() -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                     view.showLoading(false);
                 })
-                .a(new ReadSubscriber(this, position));
+                .subscribe(new ReadSubscriber(this, position));
     }
 
     /**
@@ -61,11 +61,11 @@ public class AllotPresenter2 {
         params.put("userid", MtApplication.prefs.getInt("USERID"));
         params.put("outVisitList", tasks);
         service.outVisitTaskAbandon(params)
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(() -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                     view.showLoading(false);
                 })
-                .a(new AbandonSubscriber(this));
+                .subscribe(new AbandonSubscriber(this));
     }
 }

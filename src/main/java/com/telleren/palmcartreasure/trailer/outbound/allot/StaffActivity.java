@@ -69,9 +69,9 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         // The empty layout is set even when rows arrive. A null or empty list leaves the adapter's
         // current rows untouched.
         loadingView.smoothToHide();
-        adapter.h(R.layout.allot_empty_view);
+        adapter.setEmptyView(R.layout.allot_empty_view);
         if (empList != null && empList.size() > 0) {
-            adapter.b(empList);
+            adapter.setNewData(empList);
         }
     }
 
@@ -79,7 +79,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
     public void revertPage() {
         // A failed employee query only stops the spinner. Existing rows stay.
         loadingView.smoothToHide();
-        adapter.h(R.layout.allot_empty_view);
+        adapter.setEmptyView(R.layout.allot_empty_view);
 
     }
 
@@ -88,7 +88,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         // The launching intent is returned with RESULT_OK so the caller can reload after a
         // successful assignment.
         setResult(RESULT_OK, getIntent());
-        swipeBackLayout.f();
+        swipeBackLayout.swipeBackward();
         MtApplication.popActivity();
     }
 
@@ -124,16 +124,16 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         adapter = new TaskAdapter(R.layout.item_task, visitItems);
         recyclerView.setAdapter(adapter);
 
-        adapter.c(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         // single selection: only the clicked employee stays marked
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             // Clear every flag first so only one employee stays marked, even if an earlier click
             // marked another.
             for (EmployeeListResponse.EmployeeListData.Employee item : visitItems) {
                 item.selected = false;
             }
             visitItems.get(position).selected = true;
-            adapter.c();
+            adapter.notifyDataSetChanged();
             selectedId = visitItems.get(position).userid;
         });
 
@@ -150,7 +150,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void loadData() {
-        adapter.c();
+        adapter.notifyDataSetChanged();
         presenter = new AllotPresenter(this);
         // The first query uses an empty surname and plate number, the same as searching after the
         // fields are cleared.

@@ -16,11 +16,11 @@ public class TaskAdapter extends BaseQuickAdapter<EmployeeListResponse.EmployeeL
     @Override
     protected void convert(BaseViewHolder holder, EmployeeListResponse.EmployeeListData.Employee employee) {
         // Rows show only the employee's username.
-        holder.a(R.id.customer_name, employee.username);
+        holder.setText(R.id.customer_name, employee.username);
 
-        holder.c(R.id.customer_name);
+        holder.addOnClickListener(R.id.customer_name);
         // The background follows employee.selected on every bind, so a selection change must
         // update the flag, not the view.
-        holder.c(R.id.customer_name, employee.selected ? R.drawable.bg_item_selected : R.drawable.bg_item_normal);
+        holder.setBackgroundRes(R.id.customer_name, employee.selected ? R.drawable.bg_item_selected : R.drawable.bg_item_normal);
     }
 }

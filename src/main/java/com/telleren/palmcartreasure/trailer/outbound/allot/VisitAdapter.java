@@ -30,44 +30,44 @@ public class VisitAdapter extends BaseQuickAdapter<WithdrawTaskSelectResponse.Wi
         // Only the exact string "1" counts as read. Null or any other value shows the unread
         // colour and text.
         if("1".equals(item.isRead)) {
-            holder.b(R.id.visit_read_state, readColor);
+            holder.setBackgroundColor(R.id.visit_read_state, readColor);
             readState = "已读";
         } else {
-            holder.b(R.id.visit_read_state, unreadColor);
+            holder.setBackgroundColor(R.id.visit_read_state, unreadColor);
             readState = "未读";
         }
-        holder.a(R.id.visit_read_txt, readState);
+        holder.setText(R.id.visit_read_txt, readState);
 
         //visit status
         boolean showVisitStatus = false;
         // A null or empty taskStatus hides the status text, so recycled rows don't show an old
         // status.
         if(!TextUtils.isEmpty(item.taskStatus)){
-            holder.a(R.id.visit_status_text, item.taskStatus);
+            holder.setText(R.id.visit_status_text, item.taskStatus);
             showVisitStatus = true;
         }
-        holder.c(R.id.visit_status_text, showVisitStatus);
+        holder.setGone(R.id.visit_status_text, showVisitStatus);
 
         //select
-        holder.a(R.id.visit_check, (compoundButton, b) -> {
+        holder.setOnCheckedChangeListener(R.id.visit_check, (compoundButton, b) -> {
             // The checkbox writes straight into the item, so the selection survives scrolling and
             // is read back on rebind.
             item.setSelect(b);
         });
-        holder.b(R.id.visit_check, item.isSelect());
+        holder.setChecked(R.id.visit_check, item.isSelect());
 
         //content
-        holder.a(R.id.customer_name, item.customerNAME);
-        holder.a(R.id.form_bank, item.fininstNAME);
-        holder.a(R.id.stage, item.dueTerms);
-        holder.a(R.id.overdue_days, item.overDueDays);
-        holder.a(R.id.amount, item.dueAmount);
+        holder.setText(R.id.customer_name, item.customerNAME);
+        holder.setText(R.id.form_bank, item.fininstNAME);
+        holder.setText(R.id.stage, item.dueTerms);
+        holder.setText(R.id.overdue_days, item.overDueDays);
+        holder.setText(R.id.amount, item.dueAmount);
 
-        holder.a(R.id.license_number, item.licensePlateNO);
-        holder.a(R.id.create_time, item.applyCD);
-        holder.a(R.id.distance, item.distance);
+        holder.setText(R.id.license_number, item.licensePlateNO);
+        holder.setText(R.id.create_time, item.applyCD);
+        holder.setText(R.id.distance, item.distance);
 
         //tools
-        holder.c(R.id.customer_tel_dial_icon);
+        holder.addOnClickListener(R.id.customer_tel_dial_icon);
     }
 }

@@ -89,7 +89,7 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
 
     private void initRecyclerView() {
         adapter = new BackTaskAdapter(R.layout.item_back_task, dataList);
-        adapter.c(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // loadData uses presenter, so it has to exist before the first location fix can trigger a
@@ -97,9 +97,9 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
         presenter = new BackPresenter(this);
 
         // Tapping a row opens the detail screen for that item.
-        adapter.a((com.chad.library.a.a.g_2.a_2) (adapter1, view, position) ->
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) ->
                 openTaskDetail((WithdrawTaskResponse.WithdrawTaskData.OutVisitItem)
-                        adapter1.f(position)));
+                        adapter1.getItem(position)));
     }
 
     private TextView filterButton;
@@ -118,7 +118,7 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         toolbar.setNavigationIcon(R.drawable.svg_ic_back);
-        refreshLayout.a(new BackRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new BackRefreshListener(this));
         filterPopup = createFilterPopup(this, R.layout.layout_popup_back_filter);
         // Assigned after the popup is built. This order is fine because the dismiss listener reads
         // maskLayout only when the popup closes.
@@ -205,7 +205,7 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
                 mobile = null;
                 this.licensePlateNo = null;
             }
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
             popupWindow.dismiss();
         });
 
@@ -230,7 +230,7 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
         super.onLocationChanged(amapLoc);
         if(firstLoad){
             firstLoad = false;
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -243,10 +243,10 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
         if (dataList == null) return;
         if (pageIndex > 1) {
             if (dataList.size() > 0) {
-                adapter.a(dataList);
+                adapter.addData(dataList);
             } else pageIndex--;
         } else {
-            adapter.b(dataList);
+            adapter.setNewData(dataList);
         }
     }
 
@@ -263,8 +263,8 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
      */
     @Override
     public void finishRefresh() {
-        refreshLayout.d().a();
-        adapter.h(R.layout.view_empty);
+        refreshLayout.finishRefresh().finishLoadMore();
+        adapter.setEmptyView(R.layout.view_empty);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.telleren.palmcartreasure.trailer.outbound.back;
 import com.telleren.palmcartreasure.api.AdminService;
 import com.telleren.palmcartreasure.net.NetManager;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class BackPresenter {
     BackView view;
@@ -22,7 +22,7 @@ public class BackPresenter {
                                   int pageIndex, int pageSize, String licensePlateNo, String mobile, String applyCd) {
         service.getOutVisitReturnList(userId, lat, log, pageIndex, pageSize,
                 licensePlateNo, mobile, applyCd)
-                .b(h.g.a_2.b()).a(a_2.a()).a(() -> view.finishRefresh())
-                .a(new BackOutVisitSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> view.finishRefresh())
+                .subscribe(new BackOutVisitSubscriber(this));
     }
 }

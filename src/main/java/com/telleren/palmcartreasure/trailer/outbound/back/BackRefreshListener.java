@@ -1,12 +1,12 @@
 package com.telleren.palmcartreasure.trailer.outbound.back;
 
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Refresh restarts at page 1. Load-more advances one page before loading, and that step is undone
  * on an error or an empty result.
  */
-class BackRefreshListener implements e_2 {
+class BackRefreshListener implements OnRefreshLoadMoreListener {
 
     final BackActivity activity;
 
@@ -15,13 +15,13 @@ class BackRefreshListener implements e_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.pageIndex = 1;
         activity.finishLoadMore();
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ++activity.pageIndex;
         activity.loadData();
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Row adapter for the return list, bound directly from OutVisitItem fields.
  */
-public class BackTaskAdapter extends com.chad.library.a.a.g_2<WithdrawTaskResponse.WithdrawTaskData.OutVisitItem, com.chad.library.a.a.i> {
+public class BackTaskAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<WithdrawTaskResponse.WithdrawTaskData.OutVisitItem, com.chad.library.adapter.base.BaseViewHolder> {
 
     public BackTaskAdapter(int layoutResId, List<WithdrawTaskResponse.WithdrawTaskData.OutVisitItem> data) {
         super(layoutResId, data);
@@ -18,23 +18,23 @@ public class BackTaskAdapter extends com.chad.library.a.a.g_2<WithdrawTaskRespon
 
 
     @Override
-    protected void a(com.chad.library.a.a.i helper, WithdrawTaskResponse.WithdrawTaskData.OutVisitItem item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, WithdrawTaskResponse.WithdrawTaskData.OutVisitItem item) {
         // taskMode is true only when taskStatus is non-empty. The status text is set only in that
         // case, and the flag is passed with the status view id below.
         boolean taskMode = false;
         if (!TextUtils.isEmpty(item.taskStatus)) {
-            helper.a(R.id.tv_task_status, item.taskStatus);
+            helper.setText(R.id.tv_task_status, item.taskStatus);
             taskMode = true;
         }
-        helper.c(R.id.tv_task_status, taskMode);
-        helper.a(R.id.tv_customer_name, item.customerNAME);
-        helper.a(R.id.tv_fininst_name, item.fininstNAME);
-        helper.a(R.id.tv_due_terms, item.dueTerms);
-        helper.a(R.id.tv_overdue_days, item.overDueDays);
-        helper.a(R.id.tv_due_amount, item.dueAmount);
-        helper.a(R.id.tv_apply_code, item.applyCD);
-        helper.a(R.id.tv_license_plate_no, item.licensePlateNO);
-        helper.a(R.id.tv_distance, item.distance);
-        helper.c(R.id.tv_go);
+        helper.setGone(R.id.tv_task_status, taskMode);
+        helper.setText(R.id.tv_customer_name, item.customerNAME);
+        helper.setText(R.id.tv_fininst_name, item.fininstNAME);
+        helper.setText(R.id.tv_due_terms, item.dueTerms);
+        helper.setText(R.id.tv_overdue_days, item.overDueDays);
+        helper.setText(R.id.tv_due_amount, item.dueAmount);
+        helper.setText(R.id.tv_apply_code, item.applyCD);
+        helper.setText(R.id.tv_license_plate_no, item.licensePlateNO);
+        helper.setText(R.id.tv_distance, item.distance);
+        helper.addOnClickListener(R.id.tv_go);
     }
 }

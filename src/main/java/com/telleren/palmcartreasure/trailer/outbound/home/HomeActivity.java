@@ -34,19 +34,19 @@ import com.telleren.palmcartreasure.trailer.outbound.location.DownloadUpdateActi
 import com.telleren.palmcartreasure.trailer.outbound.taskDetails.TaskDetailsActivity;
 import com.telleren.palmcartreasure.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home task list, loaded in a single request of up to 20 tasks with type, status, customer name
  * and plate filters.
  */
-public class HomeActivity extends DownloadUpdateActivity implements d_2,
-        HomeView, com.chad.library.a.a.g_2.b_2  {
+public class HomeActivity extends DownloadUpdateActivity implements OnRefreshListener,
+        HomeView, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener  {
     ImageView mIvTask;
     Toolbar mToolbar;
     RecyclerView recyclerView;
@@ -74,10 +74,10 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
         adapter = new HomeTaskAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(this);
-        refreshLayout.g(false);
-        adapter.c(recyclerView);
-        adapter.a(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(this);
         maskLayout = findViewById(R.id.fl_mask);
     }
 
@@ -179,7 +179,7 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
+    public void onResult(BasePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -187,8 +187,8 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
      * Header items fail the instanceof check, so tapping them does nothing.
      */
     @Override
-    public void a(com.chad.library.a.a.g_2 adapter, View view, int position) {
-        Object object = adapter.e().get(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        Object object = adapter.getData().get(position);
         if (object instanceof OutVisitModel.OutVisitListBeanX.OutVisitListBean)
         {OutVisitModel.OutVisitListBeanX.OutVisitListBean bean = (OutVisitModel.OutVisitListBeanX.OutVisitListBean) object;
         TaskDetailsActivity.start(this, bean, 0);}
@@ -198,7 +198,7 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
      * initSwipeBack() is false, no request is sent and the refresh is finished.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (initSwipeBack()) {
             presenter.queryOutVisitList(MtApplication.prefs.getInt("USERID"),
                     String.valueOf(latitude), String.valueOf(longitude), null, 1,
@@ -214,14 +214,14 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
     @Override
     public void showTasks(List<OutVisitModel.OutVisitListBeanX> dataList) {
         if (dataList != null) {
-            adapter.b(dataList);
-            adapter.d();
+            adapter.setNewData(dataList);
+            adapter.expandAll();
         }
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -229,8 +229,8 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
      */
     @Override
     public void finishRefresh() {
-        refreshLayout.d();
-        adapter.h(R.layout.view_empty);
+        refreshLayout.finishRefresh();
+        adapter.setEmptyView(R.layout.view_empty);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
         finish();
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckPointOkToHomeEvent(CheckPointOkToHomeEvent event) {
         finishLoadMore();
     }
@@ -257,7 +257,7 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         //作用域title状态栏算上去的高度
         int statusBar = ScreenUtils.getStatusBarHeight(this);
         int actionbar = ScreenUtils.getActionBarHeight(this);
@@ -266,7 +266,7 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
                 statusBar + actionbar));
         mToolbar.setPadding(0, statusBar, 0, 0);
         // The instance is not kept here. The presenter field is assigned only through
-        // setPresenter.
+        // onResult.
         new OutVisitPresenter(this);
         initViews();
     }
@@ -281,19 +281,19 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
             filterPopup.update();
             filterPopup.showAsDropDown(mToolbar);
         } else if (id == R.id.iv_right) {
-            activityHelper.startActivity(MineActivity.class);
+            swipeBackLayout.forward(MineActivity.class);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter stays null if setPresenter was never called.
+        // presenter stays null if onResult was never called.
         if (presenter != null) presenter.stop();
 
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushTrailerEvent(TrailerEvent event) {
         finishLoadMore();
     }
@@ -301,12 +301,12 @@ public class HomeActivity extends DownloadUpdateActivity implements d_2,
     @Override
     protected void onStart() {
         super.onStart();
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

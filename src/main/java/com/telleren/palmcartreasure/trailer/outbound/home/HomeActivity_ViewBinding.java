@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.telleren.palmcartreasure.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -26,19 +26,19 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(HomeActivity target, View source) {
         this.target = target;
 
-        target.mIvTask = c_2.b(source, R.id.iv_task,
+        target.mIvTask = Utils.findRequiredViewAsType(source, R.id.iv_task,
                 "field 'mIvTask'", ImageView.class);
-        target.mToolbar = c_2.b(source, R.id.toolbar_home,
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_home,
                 "field 'mToolbar'", Toolbar.class);
-        target.recyclerView = c_2.b(source, R.id.rv_trailer,
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_trailer,
                 "field 'mRv'", RecyclerView.class);
-        target.refreshLayout = c_2.b(source, R.id.srl_trailer,
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_trailer,
                 "field 'mSrl'", SmartRefreshLayout.class);
         View view;
-        view = c_2.a(source, R.id.iv_filter, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_filter, "method 'onClick'");
         filterView = view;
         view.setOnClickListener(new HomeFilterClickListener(this,target));
-        view = c_2.a(source, R.id.iv_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
         mineView = view;
         view.setOnClickListener(new HomeMineClickListener(this,target));
         }

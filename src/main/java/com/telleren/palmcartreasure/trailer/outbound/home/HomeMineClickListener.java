@@ -2,12 +2,12 @@ package com.telleren.palmcartreasure.trailer.outbound.home;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards right icon clicks to HomeActivity.onClick, which branches on the view id.
  */
-class HomeMineClickListener extends b_2 {
+class HomeMineClickListener extends DebouncingOnClickListener {
   final HomeActivity_ViewBinding binding;
   final HomeActivity activity;
   HomeMineClickListener(HomeActivity_ViewBinding binding, HomeActivity activity) {
@@ -16,7 +16,7 @@ class HomeMineClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     activity.onClick(view);
   }
 }

@@ -7,7 +7,7 @@ import com.telleren.palmcartreasure.trailer.outbound.RefreshView;
 import java.util.List;
 
 /**
- * Gets its presenter through setPresenter and shows a list of header groups, each with its own
+ * Gets its presenter through onResult and shows a list of header groups, each with its own
  * task rows.
  */
 public interface HomeView extends ResultCallback<BasePresenter>, RefreshView {

@@ -5,9 +5,9 @@ import com.telleren.palmcartreasure.model.NetData;
 import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.net.NetManager;
 
-import h.a.b.a_2;
-import h.c.b_2;
-import h.h.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class OutVisitPresenter implements HomePresenter
 {
-    private c_2 disposables;
+    private CompositeSubscription disposables;
     HomeView view;
     private final OutVisitService service;
 
@@ -30,7 +30,7 @@ public class OutVisitPresenter implements HomePresenter
     {
         start();
         this.view = view;
-        view.setPresenter(this);
+        view.onResult(this);
 
         service = NetManager.getInstance().create(OutVisitService.class);
     }
@@ -40,7 +40,7 @@ public class OutVisitPresenter implements HomePresenter
     {
         // The null check keeps dispose() from throwing if start() has not set the container.
         if (disposables != null)
-            disposables.a();
+            disposables.clear();
     }
 
     @Override
@@ -75,9 +75,9 @@ public class OutVisitPresenter implements HomePresenter
         map.put("gpsStatus", GpsStatus);
         map.put("timeFlag", timeFlag);
         map.put("customerNAME", customerName);
-        disposables.a(service.getOutVisitList(map)
-                .b(h.g.a_2.b())
-                .b((b_2<? super NetData<OutVisitModel>>) data ->
+        disposables.add(service.getOutVisitList(map)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext((Action1<? super NetData<OutVisitModel>>) data ->
                 {
 
                     // Sub items are attached only when Code is 0. Other responses reach the
@@ -93,8 +93,8 @@ public class OutVisitPresenter implements HomePresenter
                             }
                         }
                     }
-                }).a(a_2.a())
-                .a(new HomeOutVisitSubscriber(this)));
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HomeOutVisitSubscriber(this)));
     }
 
     @Override
@@ -102,6 +102,6 @@ public class OutVisitPresenter implements HomePresenter
     {
         // Calling start() again replaces the container, and dispose() then reaches only requests
         // added after that call.
-        disposables = new c_2();
+        disposables = new CompositeSubscription();
     }
 }

@@ -46,7 +46,7 @@ public abstract class BaseLocationActivity extends BaseActivity implements EasyP
 
     /**
      * Location and storage permissions are requested together. Request code 1000 ties this request
-     * to the checks in a and b below.
+     * to the checks in onPermissionsDenied and onPermissionsGranted below.
      */
     private void requestPermissions() {
         String[] perms = new String[]{
@@ -54,7 +54,7 @@ public abstract class BaseLocationActivity extends BaseActivity implements EasyP
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
             locationHelper.startLocation();
         } else {
@@ -68,11 +68,11 @@ public abstract class BaseLocationActivity extends BaseActivity implements EasyP
      * 权限申请失败时弹出设置提示
      */
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // Only this activity's own request code opens the settings dialog.
         if (requestCode == 1000) {
-            new AppSettingsDialog.Builder(this).b(requestCode).a("权限获取失败").a(R.string.default_failure_info).build()
-                .a();
+            new AppSettingsDialog.Builder(this).setRequestCode(requestCode).setTitle("权限获取失败").setRationale(R.string.default_failure_info).build()
+                .show();
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseLocationActivity extends BaseActivity implements EasyP
      * 权限申请通过后开始定位
      */
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         if (requestCode == 1000) {
             locationHelper.startLocation();
         }

@@ -92,19 +92,19 @@ public abstract class DownloadUpdateActivity extends BaseLocationActivity implem
                     // install.
                     if (status && !installStarted) {
                         installStarted = true;
-                        Observable.c(1, TimeUnit.SECONDS)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .c(aLong -> installApk(savePath));
+                        Observable.timer(1, TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(aLong -> installApk(savePath));
                     } else {
                         // Only the latest progress subscription is kept, and onDestroy
                         // unsubscribes that one.
-                        downloadSubscription = Observable.a((Observable.OnSubscribe<Long>) subscriber -> {
+                        downloadSubscription = Observable.create((Observable.OnSubscribe<Long>) subscriber -> {
                             subscriber.onNext(current);
                             subscriber.onCompleted();
                         })
-                                .a(AndroidSchedulers.a())
-                                .c(downloaded -> {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(downloaded -> {
                                     percentFormat.setMinimumFractionDigits(2);
                                     // Example: 2560 of 10240 gives 2560f / 10240 * 100 = 25. The
                                     // float cast avoids integer division, which would show 0 until

@@ -36,4 +36,13 @@ public class LocationHelper implements LocationTracker {
         client.startLocation();
     }
 
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+        client.stopLocation();
+    }
+
 }

@@ -28,6 +28,10 @@ public class PersonalInfoPresenter implements Cancellable {
     }
 
     @Override
+    public void start() {
+    }
+
+    @Override
     public void stop() {
         // Does nothing before the first load or once the request is already unsubscribed.
         if (subscription != null && !subscription.isUnsubscribed()) {
@@ -42,9 +46,9 @@ public class PersonalInfoPresenter implements Cancellable {
         subscription = NetManager.getInstance()
                 .create(LoginService.class)
                 .getPersonalInfo(userId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new PersonalInfoSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PersonalInfoSubscriber(this));
     }
 
 }

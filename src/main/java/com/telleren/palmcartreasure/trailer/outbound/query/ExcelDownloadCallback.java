@@ -4,13 +4,13 @@ import android.os.Environment;
 
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import e.L;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.d_2;
-import g.v;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Excel 文件下载
  */
-class ExcelDownloadCallback implements d_2<L> {
+class ExcelDownloadCallback implements Callback<ResponseBody> {
     final TaskQueryPresenter presenter;
     final TaskDetailFragment.DownloadListener callback;
 
@@ -38,7 +38,7 @@ class ExcelDownloadCallback implements d_2<L> {
      * every exit.
      */
     @Override
-    public void a(b_2<L> call, v<L> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -46,7 +46,7 @@ class ExcelDownloadCallback implements d_2<L> {
         // 下载保存的文件
         File file;
         try {
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 callback.onDownloadFailed("下载失败！");
                 return;
             }
@@ -55,8 +55,8 @@ class ExcelDownloadCallback implements d_2<L> {
             // file and the second one truncates the first.
             String xlsName = new SimpleDateFormat("任务导出yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
             file = new File(sdCard.getAbsolutePath(), xlsName + ".xlsx");
-            is = response.a().j();
-            long total = response.a().l();
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
             fos = new FileOutputStream(file);
             long sum = 0;
 
@@ -93,8 +93,8 @@ class ExcelDownloadCallback implements d_2<L> {
     }
 
     @Override
-    public void a(b_2<L> call, Throwable t) {
-        e_2.a(t.getMessage());
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Logger.d(t.getMessage());
         presenter.view.hideLoading();
     }
 }

@@ -3,7 +3,7 @@ package com.telleren.palmcartreasure.trailer.outbound.query;
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ class ExportDownloadListener implements TaskDetailFragment.DownloadListener
     public void onDownloadSuccess(File file)
     {
 
-        e_2.a("onDownloadSuccess");
+        Logger.d("onDownloadSuccess");
         ToastUtils.showLong("下载成功！");
     }
 
@@ -39,7 +39,7 @@ class ExportDownloadListener implements TaskDetailFragment.DownloadListener
     public void onDownloadError(String errorInfo)
     {
 
-        e_2.a("error:"+"error");
+        Logger.d("error:"+"error");
         ToastUtils.showLong("下载失败！");
 
     }

@@ -81,7 +81,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         ButterKnife.bind(this);
         new TaskQueryPresenter(this);
         initView();
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
         finishLoadMore();
 
@@ -91,9 +91,9 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     protected void onDestroy()
     {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
-        // presenter stays null if setPresenter was never called.
+        // presenter stays null if onResult was never called.
         if (presenter != null) presenter.dispose();
 
     }
@@ -114,7 +114,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
                 List<Integer> ids = new ArrayList<>();
                 // Collects the user ids of the checked rows in list order.
                 for (StaffTaskModel.EmpListBean item :
-                        adapter.e())
+                        adapter.getData())
                 {
                     if (item.isSelect)
                     {
@@ -147,10 +147,10 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         mToolbar.setNavigationOnClickListener(v -> finish());
         mRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StaffAdapter(R.layout.item_staff);
-        adapter.c(mRv);
+        adapter.bindToRecyclerView(mRv);
         mRv.setAdapter(adapter);
         mSrl.setOnRefreshListener(this);
-        mSrl.g(false);
+        mSrl.setEnableLoadMore(false);
         adapter.setOnItemClickListener(this);
 
         // Posted so mSrl has been laid out. The popup takes its height from mSrl.getHeight(),
@@ -187,13 +187,13 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
      */
     private  void  toggleSelectAll()
     {
-        if (adapter.e().size() <1)
+        if (adapter.getData().size() <1)
             return;
-        for (StaffTaskModel.EmpListBean p:adapter.e()) {
+        for (StaffTaskModel.EmpListBean p:adapter.getData()) {
 
             p.isSelect=!allSelected;
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         allSelected=!allSelected;
         mTvToolbarRight.setText(allSelected?"取消":"全选");
     }
@@ -355,7 +355,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     }
 
     @Override
-    public void setPresenter(StaffTaskPresenter presenter)
+    public void onResult(StaffTaskPresenter presenter)
     {
         this.presenter = presenter;
     }
@@ -365,7 +365,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     {
         // A tapped row opens WithdrawActivity for that one staff member, whatever the check boxes
         // show.
-        StaffTaskModel.EmpListBean o = (StaffTaskModel.EmpListBean) this.adapter.e().get(position);
+        StaffTaskModel.EmpListBean o = (StaffTaskModel.EmpListBean) this.adapter.getData().get(position);
         Intent intent = new Intent(this, WithdrawActivity.class);
         List<Integer> ids = new ArrayList<>();
         ids.add(o.userid);
@@ -389,7 +389,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         if (empList == null)
             return;
 
-        adapter.b(empList);
+        adapter.setNewData(empList);
     }
 
     @Override
@@ -452,14 +452,14 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     @Override
     public void finishLoadMore()
     {
-        mSrl.b();
+        mSrl.autoRefresh();
     }
 
     @Override
     public void finishRefresh()
     {
-        mSrl.d();
-        adapter.h(R.layout.empty);
+        mSrl.finishRefresh();
+        adapter.setEmptyView(R.layout.empty);
     }
 
     /**
@@ -473,7 +473,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         {
 
             case "QueryAdapter_CheckBox":
-                List<StaffTaskModel.EmpListBean> datas = adapter.e();
+                List<StaffTaskModel.EmpListBean> datas = adapter.getData();
                 int i=0;
                 for (StaffTaskModel.EmpListBean para :
                         datas) {

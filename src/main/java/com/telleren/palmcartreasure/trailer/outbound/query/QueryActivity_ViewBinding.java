@@ -30,19 +30,19 @@ public class QueryActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mRv = Utils.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-        target.mSrl = Utils.b(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
         // tv_toolbar_right is both a field and a click target, so one lookup serves both.
-        view = Utils.a(source, R.id.tv_toolbar_right, "field 'mTvToolbarRight' and method 'onViewClicked'");
-        target.mTvToolbarRight = Utils.a(view, R.id.tv_toolbar_right, "field 'mTvToolbarRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_toolbar_right, "field 'mTvToolbarRight' and method 'onViewClicked'");
+        target.mTvToolbarRight = Utils.castView(view, R.id.tv_toolbar_right, "field 'mTvToolbarRight'", TextView.class);
         viewToolbarRight = view;
         view.setOnClickListener(new ToolbarRightClickListener(this, target));
-        target.mAvlLoginIndicator = Utils.b(source, R.id.avl_login_indicator, "field 'mAvlLoginIndicator'", AVLoadingIndicatorView.class);
-        view = Utils.a(source, R.id.iv_menu, "method 'onViewClicked'");
+        target.mAvlLoginIndicator = Utils.findRequiredViewAsType(source, R.id.avl_login_indicator, "field 'mAvlLoginIndicator'", AVLoadingIndicatorView.class);
+        view = Utils.findRequiredView(source, R.id.iv_menu, "method 'onViewClicked'");
         viewMenu = view;
         view.setOnClickListener(new FilterClickListener(this, target));
-        view = Utils.a(source, R.id.iv_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_add, "method 'onViewClicked'");
         viewAdd = view;
         view.setOnClickListener(new WithdrawClickListener(this, target));
     }

@@ -23,17 +23,17 @@ public class StaffAdapter extends BaseQuickAdapter<StaffTaskModel.EmpListBean, B
     @Override
     protected void convert(BaseViewHolder helper, StaffTaskModel.EmpListBean item)
     {
-        helper.a(R.id.tv_name, item.username);
+        helper.setText(R.id.tv_name, item.username);
         // Empty counts are shown as "0".
-        helper.a(R.id.tv_in_progress, TextUtils.isEmpty(item.taskInProgressCount) ? "0" : item.taskInProgressCount);
-        helper.a(R.id.tv_remit, (TextUtils.isEmpty(item.taskDoneCount) ? "0" : item.taskDoneCount));
-        CheckBox checkBox = (CheckBox) helper.d(R.id.cb_staff);
+        helper.setText(R.id.tv_in_progress, TextUtils.isEmpty(item.taskInProgressCount) ? "0" : item.taskInProgressCount);
+        helper.setText(R.id.tv_remit, (TextUtils.isEmpty(item.taskDoneCount) ? "0" : item.taskDoneCount));
+        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_staff);
         // The listener is replaced before setChecked. Otherwise restoring this item's state on a
         // recycled view would write it into the previous item and post the event for it.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) ->
         {
             item.isSelect=isChecked;
-            EventBus.a().a("QueryAdapter_CheckBox");
+            EventBus.getDefault().post("QueryAdapter_CheckBox");
 
         });
         checkBox.setChecked(item.isSelect);

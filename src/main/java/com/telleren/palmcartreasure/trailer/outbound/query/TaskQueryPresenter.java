@@ -6,7 +6,7 @@ import com.telleren.palmcartreasure.api.OutVisitService;
 import com.telleren.palmcartreasure.net.NetManager;
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
 
-import h.h.c_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class TaskQueryPresenter implements StaffTaskPresenter {
     private final OutVisitService outVisitService;
     private final AdminService adminService;
 
-    private c_2 disposables;
+    private CompositeSubscription disposables;
 
     /**
      * Registers itself with the view through onResult and creates both service proxies from the
@@ -42,7 +42,7 @@ public class TaskQueryPresenter implements StaffTaskPresenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -78,10 +78,10 @@ public class TaskQueryPresenter implements StaffTaskPresenter {
 
         // The query goes through groupTaskQueryExport and is handled by ExportSubscriber. Adding
         // it to disposables lets stop() release it.
-        disposables.a(adminService.groupTaskQueryExport(params)
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new ExportSubscriber(this)));
+        disposables.add(adminService.groupTaskQueryExport(params)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ExportSubscriber(this)));
     }
 
     @Override
@@ -89,20 +89,20 @@ public class TaskQueryPresenter implements StaffTaskPresenter {
         // This call is not added to disposables, so stop() does not reach it.
         // ExcelDownloadCallback hides the loading view on every outcome.
         view.showLoading();
-        adminService.exportExcel(url).a(new ExcelDownloadCallback(this, downloadListener));
+        adminService.exportExcel(url).enqueue(new ExcelDownloadCallback(this, downloadListener));
     }
 
     @Override
     public void getStaffTaskList(int userType) {
-        disposables.a(outVisitService.getStaffTaskList(userType)
-                .b(h.g.a_2.b())
-                .a(h.a.b.a_2.a())
-                .a(new StaffListSubscriber(this)));
+        disposables.add(outVisitService.getStaffTaskList(userType)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new StaffListSubscriber(this)));
     }
 
     @Override
     public void start() {
         // Replaces the container, so stop() no longer reaches anything held by the previous one.
-        disposables = new c_2();
+        disposables = new CompositeSubscription();
     }
 }

@@ -6,11 +6,11 @@ import com.telleren.palmcartreasure.util.ToastUtils;
 import com.telleren.palmcartreasure.model.CheckPointOkToHomeEvent;
 import com.telleren.palmcartreasure.model.TaskAbandon;
 import com.telleren.palmcartreasure.net.RxSubscriber;
-import com.oguzdev.circularfloatingactionmenu.library.a_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the task response: hides the loader, toasts the outcome and, on success, updates the
@@ -47,17 +47,17 @@ class AbandonTaskSubscriber extends RxSubscriber<TaskAbandon> {
                 fragment.updateTaskStatus();
                 if (fragment.hasActionMenu) {
                     // Drop the first sub action item of the menu and hide its view
-                    ArrayList<a_2.c_2> buildersList = fragment.actionMenu.c();
+                    ArrayList<FloatingActionMenu.Item> buildersList = fragment.actionMenu.getSubActionItems();
                     // Guards against an empty list; the item view is hidden only if it exists.
                     if (buildersList.size() > 0) {
                         buildersList.remove(0);
                         if (fragment.startItemView != null)
                             fragment.startItemView.setVisibility(View.GONE);
-                        fragment.actionMenu.e();
+                        fragment.actionMenu.updateItemPositions();
                     }
                 }
                 // This event is posted only on success.
-                e_2.a().a(new CheckPointOkToHomeEvent("拖车开始任务成功"));
+                EventBus.getDefault().post(new CheckPointOkToHomeEvent("拖车开始任务成功"));
             } else {
                 ToastUtils.showLong("操作失败");
             }

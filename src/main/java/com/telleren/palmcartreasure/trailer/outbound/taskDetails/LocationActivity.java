@@ -19,13 +19,13 @@ public class LocationActivity extends BaseActivity {
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         LocationFragment locationFragment =
-                (LocationFragment) n().a(R.id.content_frame);
+                (LocationFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         String did = getIntent().getStringExtra("IMEI");
         if (NullChecks.isNull(locationFragment)) {
             locationFragment = LocationFragment.newInstance(did);
-            androidx.fragment.app.D ft = n().a();
-            ft.a(R.id.content_frame, locationFragment);
-            ft.a();
+            androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, locationFragment);
+            ft.commit();
         }
         // A presenter is created on every onCreate. Its constructor hands itself to the fragment
         // through onResult, so no reference is kept here.

@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.telleren.palmcartreasure.util.NullChecks;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
 // 高德地图定位回调
 class LocationChangeListener implements AMapLocationListener {
@@ -32,7 +32,7 @@ class LocationChangeListener implements AMapLocationListener {
                 //定位失败的情况下，可以对返回码进行判断得到具体的失败原因
                 fragment.latitude = 0.0;
                 fragment.longitude = 0.0;
-                e_2.a("errorCode = " + amapLocation.getErrorCode() + " errorInfo = " + amapLocation.getErrorInfo());
+                Logger.d("errorCode = " + amapLocation.getErrorCode() + " errorInfo = " + amapLocation.getErrorInfo());
             }
         } else {
             // Both failure paths reset the coordinates to 0.0, 0.0 instead of keeping the last

@@ -2,9 +2,9 @@ package com.telleren.palmcartreasure.trailer.outbound.taskDetails;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class LocationClickListener extends b_2 {
+class LocationClickListener extends DebouncingOnClickListener {
     final LocationFragment_ViewBinding binding;
     final LocationFragment fragment;
 
@@ -18,7 +18,7 @@ class LocationClickListener extends b_2 {
      * clicked happens there.
      */
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onClick(view);
     }
 }

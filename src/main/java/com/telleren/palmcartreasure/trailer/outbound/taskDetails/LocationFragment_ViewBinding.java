@@ -27,18 +27,18 @@ public class LocationFragment_ViewBinding implements Unbinder {
   public LocationFragment_ViewBinding(final LocationFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.ivShodow = Utils.b(source, R.id.iv_shodow, "field 'ivShodow'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.ivShodow = Utils.findRequiredViewAsType(source, R.id.iv_shodow, "field 'ivShodow'", ImageView.class);
     // ll_right is both a field and a click target; llRightView keeps it so unbind can detach the
     // listener.
     View view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onClick'");
-    target.llRight = Utils.a(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
     llRightView = view;
     view.setOnClickListener(new LocationClickListener(this, target));
-    target.mLoadView = Utils.b(source, R.id.avi, "field 'mLoadView'", AVLoadingIndicatorView.class);
-    target.layoutMain = Utils.b(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
+    target.mLoadView = Utils.findRequiredViewAsType(source, R.id.avi, "field 'mLoadView'", AVLoadingIndicatorView.class);
+    target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
     // iv_backView gets only a listener, no field, so onClickView is its sole reference for unbind.
     view = Utils.findRequiredView(source, R.id.iv_backView, "method 'onClick'");
     onClickView = view;

@@ -4,14 +4,14 @@ import com.telleren.palmcartreasure.api.GPSService;
 import com.telleren.palmcartreasure.util.NullChecks;
 import com.telleren.palmcartreasure.net.NetManager;
 
-import h.a.b.a_2;
-import h.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 public class LocationPresenterImpl implements LocationPresenter {
     /**
      * Only the latest query's subscription is kept here, so stop() unsubscribes that one alone.
      */
-    o subscription;
+    Subscription subscription;
     LocationView view;
     GPSService gpsService;
 
@@ -19,6 +19,10 @@ public class LocationPresenterImpl implements LocationPresenter {
         this.view = locationView;
         this.view.onResult(this);
         gpsService = NetManager.getInstance().create(GPSService.class);
+    }
+
+    @Override
+    public void start() {
     }
 
     @Override
@@ -36,8 +40,8 @@ public class LocationPresenterImpl implements LocationPresenter {
             view.setLoading(active);
         }
         subscription = gpsService.locationQuery(did, accounts, taskId)
-                .b(h.g.a_2.b())
-                .a(a_2.a())
-                .a(new LocationQuerySubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LocationQuerySubscriber(this));
     }
 }

@@ -2,7 +2,7 @@ package com.telleren.palmcartreasure.trailer.outbound.taskDetails;
 
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ class LoggingDownloadCallback implements TaskDetailFragment.DownloadListener {
     @Override
     public void onDownloadSuccess(File file) {
         // Logging runs before the active check, so it happens even when the result is dropped.
-        e_2.a((Object) "onDownloadSuccess");
+        Logger.d((Object) "onDownloadSuccess");
         if (fragment.isActive()) {
             fragment.showDownloadResult(true, file, "下载成功！");
         }
@@ -31,7 +31,7 @@ class LoggingDownloadCallback implements TaskDetailFragment.DownloadListener {
 
     @Override
     public void onDownloadError(String msg) {
-        e_2.a((Object) "error:error");
+        Logger.d((Object) "error:error");
         // The msg argument is neither logged nor shown.
         if (fragment.isActive()) {
             fragment.showDownloadResult(false, null, "下载失败！");

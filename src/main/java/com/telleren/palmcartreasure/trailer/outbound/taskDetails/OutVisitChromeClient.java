@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +37,7 @@ class OutVisitChromeClient extends WebChromeClient {
         fragment.deletePhotoFile();
 
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
-        e_2.a(Arrays.toString(acceptTypes));
+        Logger.d(Arrays.toString(acceptTypes));
 
         List<String> acceptTypeList = Arrays.asList(acceptTypes);
         // The camera wins when both types are accepted. The page hook aheadOfOpenCamera is called
@@ -50,12 +50,12 @@ class OutVisitChromeClient extends WebChromeClient {
             }
             fragment.openCamera();
         } else if (acceptTypeList.contains(fragment.acceptGallery)) {
-            me.iwf.photopicker.e_2.a_2 builder = me.iwf.photopicker.e_2.a();
-            builder.a(5);
-            builder.b(false);
-            builder.c(false);
-            builder.a(false);
-            builder.a(fragment.activity, fragment, 233);
+            me.iwf.photopicker.PhotoPicker.PhotoPickerBuilder builder = me.iwf.photopicker.PhotoPicker.builder();
+            builder.setPhotoCount(5);
+            builder.setShowCamera(false);
+            builder.setShowGif(false);
+            builder.setPreviewEnabled(false);
+            builder.start(fragment.activity, fragment, 233);
         } else {
             // Any other accept type falls back to the default, which declines, and
             // filePathCallback is not stored.

@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import com.telleren.palmcartreasure.util.ToastUtils;
 
-import d.e.a.e_2;
+import com.orhanobut.logger.Logger;
 
-import e.L;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.d_2;
-import g.v;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +20,7 @@ import java.io.InputStream;
 /**
  * 下载文件的Callback
  */
-class ReceiptFileCallback implements d_2<L> {
+class ReceiptFileCallback implements Callback<ResponseBody> {
     final OutVisitFragment fragment;
     final String downloadPath;
 
@@ -34,15 +34,15 @@ class ReceiptFileCallback implements d_2<L> {
      * is never overwritten.
      */
     @Override
-    public void a(b_2<L> call, v<L> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len;
         FileOutputStream fos = null;
         try {
-            if (response.d()) {
-                e.v headers = response.c();
-                if (headers.a("Content-Disposition") == null) {
+            if (response.isSuccessful()) {
+                okhttp3.Headers headers = response.headers();
+                if (headers.get("Content-Disposition") == null) {
                     fragment.onDownloadFailed();
                     return;
                 }
@@ -50,7 +50,7 @@ class ReceiptFileCallback implements d_2<L> {
                 // Takes the second ;-separated part, strips filename= and the quotes, then
                 // URL-decodes it: 'attachment; filename="a%20b.pdf"' gives ' a b.pdf', which is
                 // trimmed below. Without a ; the [1] index throws and ends in onDownloadFailed.
-                String fileName = Uri.decode(headers.a("Content-Disposition").split(";")[1].replaceAll("filename=", "").replaceAll("\"", ""));
+                String fileName = Uri.decode(headers.get("Content-Disposition").split(";")[1].replaceAll("filename=", "").replaceAll("\"", ""));
                 // 此文件有可能存在了，所以得判断是否存在
                 File file = new File(downloadPath, fileName.trim());
                 // Rejects names whose canonical path leaves downloadPath, such as ../x.
@@ -63,8 +63,8 @@ class ReceiptFileCallback implements d_2<L> {
                     // createNewFile throws and the catch reports failure.
                     new File(downloadPath).mkdir();
                     file.createNewFile();
-                    is = response.a().j();
-                    response.a().l();
+                    is = response.body().byteStream();
+                    response.body().contentLength();
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -96,8 +96,8 @@ class ReceiptFileCallback implements d_2<L> {
     }
 
     @Override
-    public void a(b_2<L> call, Throwable t) {
-        e_2.a(t.getMessage());
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Logger.d(t.getMessage());
         fragment.onDownloadFailed();
     }
 

@@ -21,7 +21,7 @@ import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailPresenter;
 import com.telleren.palmcartreasure.util.ScreenUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import d.c.a.p;
+import com.google.gson.Gson;
 
 /**
  * Two-tab task detail screen: tab 0 shows the task as JSON, tab 1 shows the web fragment.
@@ -62,14 +62,14 @@ public class TaskDetailsActivity extends BaseActivity {
         // roleType must be set before the bean is serialized on the next line, or the first tab's
         // JSON lacks it.
         taskListBean.roleType = uRole == 1031 ? "admin" : "normal";
-        String json = new p().a(taskListBean);
+        String json = new Gson().toJson(taskListBean);
         taskDetailController = new TaskDetailPresenter(webFragment);
         mTab.setupWithViewPager(mVp);
         // Titles and fragments are paired by index, so both arrays must keep the same order.
         String[] titles = {getString(2131689586), getString(2131689587)};
         Fragment[] fragments = {OutVisitFragment.newInstance(json),webFragment};
         mVp.setAdapter(new TaskDetailsPagerAdapter(this, getSupportFragmentManager(), fragments, titles));
-        mVp.a(new TaskDetailsPageChangeListener(this));
+        mVp.addOnPageChangeListener(new TaskDetailsPageChangeListener(this));
         // Content is drawn behind a transparent status bar; the toolbar is padded by the status bar height.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -100,7 +100,7 @@ public class TaskDetailsActivity extends BaseActivity {
      * Returns the web fragment's latitude. webFragment is assigned in initViews, so call this only
      * after onCreate.
      */
-    public double  initSwipeBack() {
+    public double  getLatitude() {
       return webFragment.getLatitude();
     }
     public double  getLongitude() {

@@ -13,7 +13,7 @@ class TaskDetailsPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int value) {
+  public void onPageScrollStateChanged(int value) {
 
   }
 
@@ -22,7 +22,7 @@ class TaskDetailsPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int index) {
+  public void onPageSelected(int index) {
     // Page 0 hides the web frame and deactivates its controller; other pages only show it again
     // and never reactivate it. A null frame is skipped.
     if (index == 0) {

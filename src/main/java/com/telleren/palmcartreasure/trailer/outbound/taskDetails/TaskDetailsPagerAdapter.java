@@ -2,13 +2,13 @@ package com.telleren.palmcartreasure.trailer.outbound.taskDetails;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * fragments and titles are parallel by position; if titles is shorter than fragments, getPageTitle
  * throws.
  */
-class TaskDetailsPagerAdapter extends z {
+class TaskDetailsPagerAdapter extends FragmentPagerAdapter {
   final Fragment[] fragments;
 
   final String[] titles;

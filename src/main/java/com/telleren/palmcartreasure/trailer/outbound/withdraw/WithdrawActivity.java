@@ -17,7 +17,7 @@ import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.model.WithdrawTaskModel;
 import com.telleren.palmcartreasure.trailer.outbound.location.BaseLocationActivity;
 import com.telleren.palmcartreasure.trailer.outbound.taskDetails.TaskDetailsActivity;
-import com.chad.library.a.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 抽回页面
  */
-public class WithdrawActivity extends BaseLocationActivity implements com.scwang.smartrefresh.layout.c.d_2, WithdrawView, g_2.b_2 {
+public class WithdrawActivity extends BaseLocationActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, WithdrawView, BaseQuickAdapter.OnItemClickListener {
 
     /*初始化 view*/
     RecyclerView mRv;
@@ -47,7 +47,7 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
     /*初始化listView*/
     private WithdrawAdapter adapter;//适配器
     /**
-     * Assigned through setPresenter while WithdrawPresenterImpl is being constructed in onCreate,
+     * Assigned through onResult while WithdrawPresenterImpl is being constructed in onCreate,
      * which is why onDestroy still checks it for null.
      */
     private WithdrawPresenter presenter;
@@ -120,7 +120,7 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
         if (listBeans == null) {
             return;
         }
-        adapter.b(listBeans);
+        adapter.setNewData(listBeans);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
 
     // 选择其中一条
     @Override
-    public void a(g_2 _adapter, View view, int position) {
-        openTaskDetails(adapter.e().get(position));
+    public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
+        openTaskDetails(adapter.getData().get(position));
     }
 
     private void initViews() {
@@ -147,26 +147,26 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
         // RecyclerView初始化
         mRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WithdrawAdapter(R.layout.item_task_withdraw);
-        adapter.c(mRv);
+        adapter.bindToRecyclerView(mRv);
         mRv.setAdapter(adapter);
 
         // 监听下拉，上拉事件
-        mSrl.a(this);
-        mSrl.g(false);
+        mSrl.setOnRefreshListener(this);
+        mSrl.setEnableLoadMore(false);
 
         // 监听rv条目选择事件
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     // 下拉刷新，获取任务列表
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         //调用接口
         presenter.loadWithdrawTasks(MtApplication.prefs.getInt("USERID"), String.valueOf(latitude), String.valueOf(longitude), assignUserIDList, 1, 20, 1, licensePlateNo, mobile, applyCd, entrustDateBg, entrustDateEd, missionAmountBg, missionAmountEd, isFeedback, overDueDaysBg, overDueDaysEd);
     }
 
     @Override
-    public void setPresenter(WithdrawPresenter presenter) {
+    public void onResult(WithdrawPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -215,13 +215,13 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
 
     @Override
     public void finishLoadMore() {
-        mSrl.b();
+        mSrl.autoRefresh();
     }
 
     @Override
     public void finishRefresh() {
-        mSrl.d();
-        adapter.h(R.layout.empty_view);
+        mSrl.finishRefresh();
+        adapter.setEmptyView(R.layout.empty_view);
     }
 
     public void onViewClicked(View v) {
@@ -235,7 +235,7 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
                 // Only rows flagged isSelect are submitted. With none selected the user gets a
                 // prompt and no request is sent.
                 List<WithdrawTaskModel.OutVisitListBean> checkedList = new ArrayList<>();
-                for (WithdrawTaskModel.OutVisitListBean bean : adapter.e()) {
+                for (WithdrawTaskModel.OutVisitListBean bean : adapter.getData()) {
 
                     if (bean.isSelect) {
                         checkedList.add(bean);
@@ -255,15 +255,15 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
 
     private void toggleSelectAll() {
         // With no rows, isAll and the label stay as they are.
-        if (this.adapter.e().size() < 1) {
+        if (this.adapter.getData().size() < 1) {
             return;
         }
-        for (WithdrawTaskModel.OutVisitListBean bean : adapter.e()) {
+        for (WithdrawTaskModel.OutVisitListBean bean : adapter.getData()) {
             // Every row takes the opposite of the old isAll, whatever its own state was, so isAll
             // may only flip after this loop.
             bean.isSelect = !this.isAll;
         }
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
         isAll = !isAll;
         mTvToolbarRight.setText(isAll ? "取消" : "全选");
     }
@@ -274,7 +274,7 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
         switch (message) {
             case "WithdrawAdapter_CheckBox":
 
-                List<WithdrawTaskModel.OutVisitListBean> dataBeanList = adapter.e();
+                List<WithdrawTaskModel.OutVisitListBean> dataBeanList = adapter.getData();
 
                 int checkedNum = 0;
                 for (WithdrawTaskModel.OutVisitListBean dataBean : dataBeanList) {

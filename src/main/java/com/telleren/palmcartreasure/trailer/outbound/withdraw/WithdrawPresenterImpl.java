@@ -16,10 +16,10 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
     public void start() {
         // Creates a new container. The constructor calls this, so it exists before any request is
         // added.
-        subscriptions = new h.h.c_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
-    private h.h.c_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private final OutVisitService service;
     WithdrawView view;
 
@@ -28,7 +28,7 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
         view = v;
         // The view gets this presenter before the constructor finishes, which is why the activity
         // need not keep the constructed object.
-        view.setPresenter(this);
+        view.onResult(this);
         start();
         service = NetManager.getInstance().create(OutVisitService.class);
 
@@ -39,7 +39,7 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
     public void unsubscribe() {
         // Guards against start never having run.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -68,11 +68,11 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
         map.put("overDueDaysED", overDueDaysEd);
 
         // Added to subscriptions so unsubscribe can cancel it when the screen is destroyed.
-        subscriptions.a(
+        subscriptions.add(
                 service.getWithdrawTaskList(map)
-                        .b(h.g.a_2.b())
-                        .a(h.a.b.a_2.a())
-                        .a(new WithdrawListSubscriber(this)));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new WithdrawListSubscriber(this)));
     }
 
     @Override
@@ -84,11 +84,11 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
         // Shows the indicator before the request; WithdrawSubmitSubscriber hides it on every
         // outcome.
         view.onLoadSucceeded();
-        subscriptions.a(
+        subscriptions.add(
                 service.withdrawTask(map)
-                        .b(h.g.a_2.b())
-                        .a(h.a.b.a_2.a())
-                        .a(new WithdrawSubmitSubscriber(this)));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new WithdrawSubmitSubscriber(this)));
 
     }
 

@@ -1,0 +1,96 @@
+package com.telleren.palmcartreasure.model;
+
+import java.util.List;
+
+/**
+ * Tasks of the admin's groups.
+ */
+public class GroupTaskQuery {
+
+    private int Code;
+    private DataBean Data;
+
+    public int getCode() {
+        return Code;
+    }
+
+    public DataBean getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+
+        private List<TaskListBean> taskList;
+
+        public List<TaskListBean> getTaskList() {
+            return taskList;
+        }
+
+        /**
+         * One task with the group it belongs to. checked is the row's check box: transient, so
+         * Gson neither reads nor writes it.
+         */
+        public static class TaskListBean {
+
+            private String applyCD;
+            private String groupName;
+            private String shortName;
+            private String customerName;
+            private String carPlateNO;
+            private String feerate;
+            private int redueDays;
+            private String redueAmount;
+            private String flowStauts;
+            private String address;
+            private transient boolean checked;
+
+            public String getApplyCD() {
+                return applyCD;
+            }
+
+            public String getGroupName() {
+                return groupName;
+            }
+
+            public String getShortName() {
+                return shortName;
+            }
+
+            public String getCustomerName() {
+                return customerName;
+            }
+
+            public String getCarPlateNO() {
+                return carPlateNO;
+            }
+
+            public String getFeerate() {
+                return feerate;
+            }
+
+            public int getRedueDays() {
+                return redueDays;
+            }
+
+            public String getRedueAmount() {
+                return redueAmount;
+            }
+
+            public String getFlowStauts() {
+                return flowStauts;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+
+            public boolean isChecked() {
+                return checked;
+            }
+
+            public void setChecked(boolean checked) {
+                this.checked = checked;
+            }
+        }
+    }
+}

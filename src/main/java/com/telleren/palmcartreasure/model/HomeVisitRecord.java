@@ -1,0 +1,26 @@
+package com.telleren.palmcartreasure.model;
+
+import java.util.List;
+
+/**
+ * Home-visit records of one task. Data is a plain list here.
+ */
+public class HomeVisitRecord {
+
+    private int Code;
+    private List<DataBean> Data;
+
+    public int getCode() {
+        return Code;
+    }
+
+    public List<DataBean> getData() {
+        return Data;
+    }
+
+    /**
+     * One visit; its members are those the task detail reads.
+     */
+    public static class DataBean {
+    }
+}

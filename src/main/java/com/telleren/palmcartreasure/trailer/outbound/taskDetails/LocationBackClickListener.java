@@ -1,0 +1,23 @@
+package com.telleren.palmcartreasure.trailer.outbound.taskDetails;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LocationBackClickListener extends DebouncingOnClickListener {
+    final LocationFragment_ViewBinding binding;
+    final LocationFragment fragment;
+
+    LocationBackClickListener(LocationFragment_ViewBinding locationFragment_viewBinding2, LocationFragment fragment) {
+        this.binding = locationFragment_viewBinding2;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Like LocationClickListener, this hands the clicked view straight to fragment.onClick.
+     */
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AMap 3D map SDK (a renderer): makes marker images.
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
