@@ -33,7 +33,7 @@ class NotificationClickHandler extends UmengNotificationClickHandler {
                 // instead of opening a second copy.
                 if (activity instanceof MessageActivity) {
                     MessageFragment f = (MessageFragment) activity.getSupportFragmentManager()
-                            .findFragmentById(R.id.ll_content_message);
+                            .findFragmentById(R.id.fl_container);
                     // If the fragment is not found, the click does nothing.
                     if (NullChecks.isNull(f)) return;
                     //刷新内容。

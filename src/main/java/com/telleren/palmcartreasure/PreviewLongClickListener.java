@@ -13,7 +13,7 @@ class PreviewLongClickListener implements View.OnLongClickListener {
     }
     @Override
     public boolean onLongClick(View v) {
-        activity.popupWindow.showAtLocation(activity.findViewById(R.id.layout_preview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.layout_preview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         activity.maskView.setVisibility(View.VISIBLE);
         return false;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (a renderer): the map controller behind a MapView or SupportMapFragment.
-// Nothing is drawn; the map keeps its camera position, markers, UiSettings, my-location style and
+// Nothing is drawn; the map keeps its camera position, markers, lines, UiSettings, my-location style and
 // info-window adapter in memory, and projects points linearly onto its view (see Projection).
 package com.amap.api.maps;
 
@@ -11,6 +11,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,6 +32,7 @@ public final class AMap {
     // The map opens on Beijing at zoom level 10.
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
@@ -83,6 +86,12 @@ public final class AMap {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
     }
 
     /** The markers on the map whose position lies inside the map view. */

@@ -3,7 +3,11 @@ package com.telleren.palmcartreasure.api;
 import com.telleren.palmcartreasure.model.AgencyStat;
 import com.telleren.palmcartreasure.model.Export;
 import com.telleren.palmcartreasure.model.GroupList;
+import com.telleren.palmcartreasure.model.GroupTaskCount;
+import com.telleren.palmcartreasure.model.GroupTaskQuery;
 import com.telleren.palmcartreasure.model.TaskAbandon;
+import com.telleren.palmcartreasure.model.TaskManageList;
+import com.telleren.palmcartreasure.model.TypeTaskData;
 import com.telleren.palmcartreasure.model.response.CodeMsgResponse;
 import com.telleren.palmcartreasure.model.response.CodeResponse;
 import com.telleren.palmcartreasure.model.response.EmployeeListResponse;
@@ -95,4 +99,36 @@ public interface AdminService {
     // 下载导出的Excel
     @GET
     Call<ResponseBody> exportExcel(@Url String url);
+
+    // 拖车任务管理列表; taskType "unabsorbed" (待分配) or "back" (退回), LAT/LON give each task's distance
+    @GET("admin/taskmanagelist")
+    Observable<TaskManageList> getTaskManageList(@Query("userid") String userid,
+                                                 @Query("taskType") String taskType,
+                                                 @Query("LAT") double lat,
+                                                 @Query("LON") double lon,
+                                                 @Query("pageIndex") int pageIndex,
+                                                 @Query("pageSize") int pageSize,
+                                                 @Query("applycd") String applyCd,
+                                                 @Query("mobile") String mobile,
+                                                 @Query("licensePlateNo") String licensePlateNo);
+
+    // 各分组的任务数
+    @GET("admin/grouptaskcount")
+    Observable<GroupTaskCount> getGroupTaskCount(@Query("userid") String userid);
+
+    // 分组任务查询 (userid, groupIds, applycd, mobile, licensePlateNo, entrustDateBG, entrustDateED,
+    // missionAmountBG, missionAmountED, overDueDaysBG, overDueDaysED, isFeedback)
+    @POST("admin/grouptaskquery")
+    Observable<GroupTaskQuery> groupTaskQuery(@Body Map<String, Object> map);
+
+    // 放弃拖车任务 (userid, taskList)
+    @POST("admin/taskabandon")
+    Observable<TaskAbandon> taskAbandon(@Body Map<String, Object> map);
+
+    // 一个拖车任务的详情; Data.taskList holds that one task
+    @GET("admin/taskinfo")
+    Observable<TypeTaskData> getTaskInfo(@Query("userid") String userid,
+                                         @Query("agencyID") int agencyID,
+                                         @Query("caseID") int caseID,
+                                         @Query("datasource") int datasource);
 }

@@ -1,12 +1,15 @@
 package com.telleren.palmcartreasure.api;
 
+import com.telleren.palmcartreasure.model.CallRecord;
 import com.telleren.palmcartreasure.model.CheckOrderData;
+import com.telleren.palmcartreasure.model.HomeVisitRecord;
 import com.telleren.palmcartreasure.model.NavigationCar;
 import com.telleren.palmcartreasure.model.TaskAbandon;
 import com.telleren.palmcartreasure.model.TypeTaskData;
 import com.telleren.palmcartreasure.model.WareHouse;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -14,6 +17,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 import rx.Observable;
 
@@ -30,6 +34,13 @@ public interface TrailerTaskService {
     // 开始任务 (userid, agencyID, caseID, planDonetime, LAT, LON, datasource)
     @POST("trailer/starttask")
     Observable<TaskAbandon> startTaskSubmit(@Body Map<String, Object> map);
+
+    // 首页任务: Data.totalCount (进行中), Data.newTaskCount (新任务), Data.taskList = the tasks in
+    // progress, or the new tasks still to start when none is in progress
+    @GET("trailer/hometasklist")
+    Observable<TypeTaskData> getHomeTaskList(@Query("userid") String userid,
+                                             @Query("LAT") double lat,
+                                             @Query("LON") double lng);
 
     // 新任务
     @GET("trailer/newtasklist")
@@ -113,4 +124,28 @@ public interface TrailerTaskService {
                                             @Query("caseID") int caseID,
                                             @Query("carId") String carId,
                                             @Query("datasource") int datasource);
+
+    // 催收通话记录: Data.callRecordData [{callTime, callPhone, callResult}], Data.overdueData
+    // [{dueDate, dueAmount, overDueDays}]
+    @GET("trailer/callrecord")
+    Observable<CallRecord> getCallRecord(@Query("userid") String userid,
+                                         @Query("agencyID") int agencyID,
+                                         @Query("caseID") int caseID,
+                                         @Query("datasource") int datasource);
+
+    // 家访记录: Data [{visitTime, visitUser, visitAddress, visitResult}]
+    @GET("trailer/homevisitrecord")
+    Observable<HomeVisitRecord> getHomeVisitRecord(@Query("userid") String userid,
+                                                   @Query("agencyID") int agencyID,
+                                                   @Query("caseID") int caseID,
+                                                   @Query("datasource") int datasource);
+
+    // 下载文书; type "1" 委托函, "2" 拖车任务书; the body is the file (pdf)
+    @Streaming
+    @GET("trailer/docdownload")
+    Observable<ResponseBody> docDownload(@Query("userid") String userid,
+                                         @Query("agencyID") int agencyID,
+                                         @Query("caseID") int caseID,
+                                         @Query("type") String type,
+                                         @Query("datasource") int datasource);
 }

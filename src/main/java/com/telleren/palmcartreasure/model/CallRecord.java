@@ -35,12 +35,44 @@ public class CallRecord {
          * One call; its members are those the task detail reads.
          */
         public static class CallRecordDataBean {
+
+            private String callTime;
+            private String callPhone;
+            private String callResult;
+
+            public String getCallTime() {
+                return callTime;
+            }
+
+            public String getCallPhone() {
+                return callPhone;
+            }
+
+            public String getCallResult() {
+                return callResult;
+            }
         }
 
         /**
          * One overdue entry; its members are those the task detail reads.
          */
         public static class OverdueDataBean {
+
+            private String dueDate;
+            private String dueAmount;
+            private String overDueDays;
+
+            public String getDueDate() {
+                return dueDate;
+            }
+
+            public String getDueAmount() {
+                return dueAmount;
+            }
+
+            public String getOverDueDays() {
+                return overDueDays;
+            }
         }
     }
 }

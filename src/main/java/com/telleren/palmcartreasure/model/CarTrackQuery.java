@@ -30,6 +30,23 @@ public class CarTrackQuery {
          * One track point; its members are those the track screen reads.
          */
         public static class TrackListBean {
+
+            // GCJ-02 position and the device's time of the fix, "yyyy-MM-dd HH:mm:ss".
+            private double lat;
+            private double lon;
+            private String gpsTime;
+
+            public double getLat() {
+                return lat;
+            }
+
+            public double getLon() {
+                return lon;
+            }
+
+            public String getGpsTime() {
+                return gpsTime;
+            }
         }
     }
 }

@@ -33,25 +33,67 @@ public class GroupList {
          */
         public static class GroupListBean {
 
+            private int groupId;
             private String groupName;
             private String groupLeader;
+            private int groupLeaderId;
             private List<UserListBean> userList;
+            /**
+             * Sent in groupMDFTest only: "add", "update" or "delete" (null in the lists read).
+             */
+            private String operateType;
             private transient boolean selected;
+
+            public int getGroupId() {
+                return groupId;
+            }
+
+            public void setGroupId(int groupId) {
+                this.groupId = groupId;
+            }
 
             public String getGroupName() {
                 return groupName;
+            }
+
+            public void setGroupName(String groupName) {
+                this.groupName = groupName;
             }
 
             public String getGroupLeader() {
                 return groupLeader;
             }
 
+            public void setGroupLeader(String groupLeader) {
+                this.groupLeader = groupLeader;
+            }
+
+            public int getGroupLeaderId() {
+                return groupLeaderId;
+            }
+
+            public void setGroupLeaderId(int groupLeaderId) {
+                this.groupLeaderId = groupLeaderId;
+            }
+
             public List<UserListBean> getUserList() {
                 return userList;
             }
 
+            public void setUserList(List<UserListBean> userList) {
+                this.userList = userList;
+            }
+
+            public void setOperateType(String operateType) {
+                this.operateType = operateType;
+            }
+
             public boolean isSelected() {
                 return selected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
             }
 
             public static class UserListBean {
@@ -63,8 +105,16 @@ public class GroupList {
                     return userid;
                 }
 
+                public void setUserid(int userid) {
+                    this.userid = userid;
+                }
+
                 public String getUserName() {
                     return userName;
+                }
+
+                public void setUserName(String userName) {
+                    this.userName = userName;
                 }
             }
         }

@@ -32,7 +32,26 @@ public class GroupTaskCount {
          */
         public static class TaskCountListBean {
 
+            private int groupId;
+            private String groupName;
+            private int taskCount;
             private transient boolean checked;
+
+            public int getGroupId() {
+                return groupId;
+            }
+
+            public String getGroupName() {
+                return groupName;
+            }
+
+            public int getTaskCount() {
+                return taskCount;
+            }
+
+            public boolean isChecked() {
+                return checked;
+            }
 
             public void setChecked(boolean checked) {
                 this.checked = checked;

@@ -32,6 +32,10 @@ public class GroupTaskQuery {
          */
         public static class TaskListBean {
 
+            private int agencyID;
+            private int caseID;
+            private String applyID;
+            private int datasource;
             private String applyCD;
             private String groupName;
             private String shortName;
@@ -43,6 +47,22 @@ public class GroupTaskQuery {
             private String flowStauts;
             private String address;
             private transient boolean checked;
+
+            public int getAgencyID() {
+                return agencyID;
+            }
+
+            public int getCaseID() {
+                return caseID;
+            }
+
+            public String getApplyID() {
+                return applyID;
+            }
+
+            public int getDatasource() {
+                return datasource;
+            }
 
             public String getApplyCD() {
                 return applyCD;

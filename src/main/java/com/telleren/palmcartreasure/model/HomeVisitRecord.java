@@ -22,5 +22,26 @@ public class HomeVisitRecord {
      * One visit; its members are those the task detail reads.
      */
     public static class DataBean {
+
+        private String visitTime;
+        private String visitUser;
+        private String visitAddress;
+        private String visitResult;
+
+        public String getVisitTime() {
+            return visitTime;
+        }
+
+        public String getVisitUser() {
+            return visitUser;
+        }
+
+        public String getVisitAddress() {
+            return visitAddress;
+        }
+
+        public String getVisitResult() {
+            return visitResult;
+        }
     }
 }

@@ -7,6 +7,7 @@ public class LocationQuery {
 
     private String Code;
     private String Msg;
+    private DataBean Data;
 
     public String getCode() {
         return Code;
@@ -14,5 +15,37 @@ public class LocationQuery {
 
     public String getMsg() {
         return Msg;
+    }
+
+    public DataBean getData() {
+        return Data;
+    }
+
+    /**
+     * The device's last position: a name for it, the address and the coordinates (GCJ-02, as the
+     * map uses them).
+     */
+    public static class DataBean {
+
+        private String name;
+        private String address;
+        private double lat;
+        private double lon;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLon() {
+            return lon;
+        }
     }
 }

@@ -52,6 +52,10 @@ public class Member implements Parcelable {
         dest.writeByte((byte) (selected ? 1 : 0));
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -25,5 +25,16 @@ public class PersonalInfo {
      * The user's details; its members are those the personal page reads.
      */
     public static class DataBean {
+
+        private String gender;
+        private String mobile;
+
+        public String getGender() {
+            return gender;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
     }
 }

@@ -20,10 +20,34 @@ public class QRCodeBean implements Parcelable {
         }
     };
 
+    // The task whose car is to be delivered and the warehouse (送库点) chosen for it on the trailer map.
+    private String agencyID;
+    private String caseID;
+    private int datasource;
+    private String licensePlateNO;
+    private int spid;
+    private String wareHouseName;
+
     public QRCodeBean() {
     }
 
+    public QRCodeBean(String agencyID, String caseID, int datasource, String licensePlateNO, int spid,
+                      String wareHouseName) {
+        this.agencyID = agencyID;
+        this.caseID = caseID;
+        this.datasource = datasource;
+        this.licensePlateNO = licensePlateNO;
+        this.spid = spid;
+        this.wareHouseName = wareHouseName;
+    }
+
     protected QRCodeBean(Parcel in) {
+        agencyID = in.readString();
+        caseID = in.readString();
+        datasource = in.readInt();
+        licensePlateNO = in.readString();
+        spid = in.readInt();
+        wareHouseName = in.readString();
     }
 
     @Override
@@ -33,5 +57,11 @@ public class QRCodeBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(agencyID);
+        dest.writeString(caseID);
+        dest.writeInt(datasource);
+        dest.writeString(licensePlateNO);
+        dest.writeInt(spid);
+        dest.writeString(wareHouseName);
     }
 }

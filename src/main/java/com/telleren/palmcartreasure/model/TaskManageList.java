@@ -117,8 +117,16 @@ public class TaskManageList {
                 dest.writeInt(datasource);
             }
 
+            public int getAgencyID() {
+                return agencyID;
+            }
+
             public void setAgencyID(int agencyID) {
                 this.agencyID = agencyID;
+            }
+
+            public int getCaseID() {
+                return caseID;
             }
 
             public void setCaseID(int caseID) {
@@ -219,6 +227,10 @@ public class TaskManageList {
 
             public void setIsRead(String isRead) {
                 this.isRead = isRead;
+            }
+
+            public int getDatasource() {
+                return datasource;
             }
 
             public void setDatasource(int datasource) {

@@ -6,6 +6,7 @@ public final class Marker {
 
     private final MarkerOptions options;
     private boolean removed;
+    private boolean infoWindowShown;
 
     /** Made by AMap.addMarker from a copy of the caller's options. */
     public Marker(MarkerOptions options) {
@@ -26,6 +27,19 @@ public final class Marker {
 
     public MarkerOptions getOptions() {
         return options;
+    }
+
+    /** The renderer would draw the map's info window (its InfoWindowAdapter) over the marker. */
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public void hideInfoWindow() {
+        infoWindowShown = false;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
     }
 
     public void destroy() {

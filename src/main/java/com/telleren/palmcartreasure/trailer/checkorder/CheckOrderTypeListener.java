@@ -17,11 +17,11 @@ class CheckOrderTypeListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.rb_all) {
+        if (checkedId == R.id.rb_second_one) {
             fragment.checkType = 0;
-        } else if (checkedId == R.id.rb_daifenpei) {
+        } else if (checkedId == R.id.rb_second_two) {
             fragment.checkType = 1;
-        } else if (checkedId == R.id.rb_jianchengong) {
+        } else if (checkedId == R.id.rb_second_three) {
             fragment.checkType = 2;
         } else {
             fragment.checkType = -1;

@@ -15,12 +15,12 @@ class TrailerCompleteChoiceRadioListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The four buttons map in order to "1" through "4". An unknown id keeps the previous
-        // choiceAnswer. The ids are the same ones the check-order filter reads.
-        if (checkedId == R.id.rb_all) {
+        // choiceAnswer.
+        if (checkedId == R.id.rb_sixth_one) {
             fragment.choiceAnswer = "1";
-        } else if (checkedId == R.id.rb_daifenpei) {
+        } else if (checkedId == R.id.rb_sixth_two) {
             fragment.choiceAnswer = "2";
-        } else if (checkedId == R.id.rb_jianchengong) {
+        } else if (checkedId == R.id.rb_sixth_three) {
             fragment.choiceAnswer = "3";
         } else if (checkedId == R.id.rb_sixth_four) {
             fragment.choiceAnswer = "4";

@@ -16,7 +16,7 @@ class LoginClickListener implements View.OnClickListener {
    * The login screen is started first, and only then is popActivity called.
    */
   @Override public void onClick(View view) {
-    activity.navigator.forward(LoginActivity.class);
+    activity.swipeBackLayout.forward(LoginActivity.class);
     MtApplication.popActivity();
   }
 }

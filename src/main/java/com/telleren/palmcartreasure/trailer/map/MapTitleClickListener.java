@@ -22,6 +22,6 @@ class MapTitleClickListener implements View.OnClickListener {
         } else if ("send_car_library".equals(fragment.type)) {
             title = "\u5e93\u70b9\u4f4d\u7f6e";
         }
-        fragment.showLocation(fragment.latitude, fragment.longitude, title);
+        fragment.showLocation(fragment.targetLatitude, fragment.targetLongitude, title);
     }
 }

@@ -43,25 +43,25 @@ class NavigationCarSubscriber2 extends RxSubscriber<NavigationCar> {
           fragment.llRight.setVisibility(View.GONE);
           fragment.llPark.setVisibility(View.GONE);
         } else {
-          fragment.mImei = mNavigationCar.getData().getResultDeviceId();
-          // The track and park entries appear only with a device id. mImei is also what
+          fragment.deviceId = mNavigationCar.getData().getResultDeviceId();
+          // The track and park entries appear only with a device id. deviceId is also what
           // TrackTimeRangeListener passes to the track screen.
-          if (!TextUtils.isEmpty(fragment.mImei)) {
+          if (!TextUtils.isEmpty(fragment.deviceId)) {
             fragment.llRight.setVisibility(View.VISIBLE);
             fragment.llPark.setVisibility(View.VISIBLE);
           } 
-          fragment.tvCarNum.setText("车牌号码：" + fragment.mCarInfo.getCarPlateNO());
+          fragment.tvCarNum.setText("车牌号码：" + fragment.carInfo.getCarPlateNO());
           fragment.tvTimeStatus.setText("最后定位时间：" + mNavigationCar.getData().getCACHETIME() + "(" + mNavigationCar.getData().getConnectflag() + ")");
           fragment.tvLastAddress.setText("最后定位位置：" + mNavigationCar.getData().getResultAddress());
           fragment.rlMapBottom.setVisibility(View.VISIBLE);
           fragment.ivLocation.setVisibility(View.VISIBLE);
           fragment.rlFragment.setVisibility(View.VISIBLE);
-          fragment.mLat = lat;
-          fragment.mLon = lng;
+          fragment.latitude = lat;
+          fragment.longitude = lng;
           // Going through the shortest string form and back yields the same double. Car and centre
           // start at the same point.
-          BigDecimal b2 = new BigDecimal(String.valueOf(fragment.mLat));
-          BigDecimal b4 = new BigDecimal(String.valueOf(fragment.mLon));
+          BigDecimal b2 = new BigDecimal(String.valueOf(fragment.latitude));
+          BigDecimal b4 = new BigDecimal(String.valueOf(fragment.longitude));
           fragment.mCarLatLng = new LatLng(b2.doubleValue(), b4.doubleValue());
           fragment.mCenterLatLng = new LatLng(b2.doubleValue(), b4.doubleValue());
 

@@ -12,13 +12,13 @@ class NavigationClickListener2 implements View.OnClickListener {
   @Override
   public void onClick(View p0) {
     String title = "";
-    // Calling equals on the literal tolerates a null mType. Any other type navigates with an empty
+    // Calling equals on the literal tolerates a null navigationType. Any other type navigates with an empty
     // title.
-    if ("trailer_navigation".equals(fragment.mType)) {
+    if ("trailer_navigation".equals(fragment.navigationType)) {
       title = "车辆位置";
-    } else if ("send_car_library".equals(fragment.mType)) {
+    } else if ("send_car_library".equals(fragment.navigationType)) {
       title = "库点位置";
     }
-    fragment.startNavigation(fragment.mLat, fragment.mLon, title);
+    fragment.startNavigation(fragment.latitude, fragment.longitude, title);
   }
 }

@@ -9,7 +9,7 @@ import com.telleren.palmcartreasure.util.NullChecks;
 import java.util.Date;
 
 /**
- * Turns a picked date range into a TrackActivity launch for fragment.imei.
+ * Turns a picked date range into a TrackActivity launch for fragment.deviceId.
  */
 class TrackDateRangeListener implements RangePickerFragment.OnRangeSelectedListener {
     final TrailerMapFragment fragment;
@@ -19,8 +19,8 @@ class TrackDateRangeListener implements RangePickerFragment.OnRangeSelectedListe
     @Override
     public void onRangeSelected(Date startDate, Date endDate) {
         com.orhanobut.logger.Logger.d((Object) startDate.toString());
-        Intent intent = new Intent(fragment.activity, TrackActivity.class);
-        intent.putExtra("imei",fragment.imei);//车机号
+        Intent intent = new Intent(fragment.mActivity, TrackActivity.class);
+        intent.putExtra("imei",fragment.deviceId);//车机号
 
         if(NullChecks.isNull(startDate) || NullChecks.isNull(endDate)){
             intent.putExtra("start_time",startDate);//开始时间
@@ -33,6 +33,6 @@ class TrackDateRangeListener implements RangePickerFragment.OnRangeSelectedListe
             intent.putExtra("end_time",endDate);//结束时间
         }
 
-        fragment.activity.swipeBackLayout.forward(intent);
+        fragment.mActivity.swipeBackLayout.forward(intent);
     }
 }

@@ -21,7 +21,7 @@ class TrackTimeRangeListener implements RangePickerFragment.OnRangeSelectedListe
     // Opens the track screen with the device imei and the chosen range as Date extras. The screen
     // is launched through the activity's swipeBackLayout.
     Intent intentTrack = new Intent(fragment.mActivity, TrackActivity.class);
-    intentTrack.putExtra("imei", fragment.mImei);
+    intentTrack.putExtra("imei", fragment.deviceId);
     if (NullChecks.isNull(start) || NullChecks.isNull(end)) {
       intentTrack.putExtra("start_time", start);
       intentTrack.putExtra("end_time", start);

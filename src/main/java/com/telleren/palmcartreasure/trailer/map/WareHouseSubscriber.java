@@ -36,16 +36,16 @@ class WareHouseSubscriber extends RxSubscriber<WareHouse> {
                 //指定送库点
                 fragment.llQrCode.setVisibility(View.VISIBLE);
                 fragment.wareHouse = wareHouse;
-                fragment.wareHouseBean = fragment.wareHouse.getData().get(0);
+                fragment.selectedWareHouse = fragment.wareHouse.getData().get(0);
                 // The marker icon and the chosen warehouse are assigned before
-                // showWareHouse(true), which runs last.
+                // updateWareHouse(true), which runs last.
                 fragment.markerIcon = fragment.createMarkerIcon(fragment.mActivity, 2131427475);
                 //显示中间部分的控件
                 fragment.rlMapTop.setVisibility(View.VISIBLE);
                 fragment.rlMapBottom.setVisibility(View.VISIBLE);
                 fragment.ivLocation.setVisibility(View.VISIBLE);
                 fragment.rlFragment.setVisibility(View.VISIBLE);
-                fragment.showWareHouse(true);
+                fragment.updateWareHouse(true);
             } else {
                 //无送库点
                 fragment.llNoData.setVisibility(View.VISIBLE);

@@ -40,9 +40,9 @@ class EntrustDownloadClickListener implements View.OnClickListener {
             return;
         } else {
             try {
-                String downLoadUrl = fragment.getDownLoadUrl("委托函");
+                String downLoadUrl = fragment.getDownLoadUrl("拖车委托函");
                 // "1" is the type sent with this download; the task-book listener sends "2".
-                fragment.presenter.downloadFile(fragment.downloadContext, true, MtApplication.prefs.getString("USERID"),
+                fragment.presenter.downloadFile(fragment.mActivity, true, MtApplication.prefs.getString("USERID"),
                         fragment.taskListBean.getAgencyID(), fragment.taskListBean.getCaseID(), "1",
                         downLoadUrl,
                         new DownloadResultListener(this),

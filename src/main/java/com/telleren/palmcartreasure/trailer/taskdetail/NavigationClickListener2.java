@@ -18,10 +18,10 @@ class NavigationClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.activity, FCTrailerMapActivity.class);
+        Intent intent = new Intent(fragment.mActivity, FCTrailerMapActivity.class);
         intent.putExtra("type", "trailer_navigation");
         intent.putExtra("taskListBean", fragment.taskListBean);
-        fragment.activity.swipeBackLayout.forward(intent);
+        fragment.mActivity.swipeBackLayout.forward(intent);
 
     }
 }

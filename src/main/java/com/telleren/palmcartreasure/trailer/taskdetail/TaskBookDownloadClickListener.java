@@ -42,7 +42,7 @@ class TaskBookDownloadClickListener implements View.OnClickListener {
                 return;
             } else {
                 String downLoadUrl = fragment.getDownLoadUrl("拖车任务书");
-                fragment.presenter.downloadFile(fragment.downloadContext, true, MtApplication.prefs.getString("USERID"),
+                fragment.presenter.downloadFile(fragment.mActivity, true, MtApplication.prefs.getString("USERID"),
                         fragment.taskListBean.getAgencyID(), fragment.taskListBean.getCaseID(), "2",
                         downLoadUrl,
                         new DownloadResultListener2(this),

@@ -504,6 +504,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
                 }
             } else {
                 taskAdapter.setNewData(data);
+                tasks = taskAdapter.getData();
             }
         }
     }

@@ -45,7 +45,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
     private FrameLayout maskLayout;
     private TextView assignButton;
 
-    private ArrayList<EmployeeListResponse.EmployeeListData.Employee> visitItems = new ArrayList<>();
+    private List<EmployeeListResponse.EmployeeListData.Employee> visitItems = new ArrayList<>();
     private TaskAdapter adapter;
 
     /**
@@ -72,6 +72,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         adapter.setEmptyView(R.layout.allot_empty_view);
         if (empList != null && empList.size() > 0) {
             adapter.setNewData(empList);
+            visitItems = adapter.getData();
         }
     }
 
@@ -126,7 +127,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
 
         adapter.bindToRecyclerView(recyclerView);
         // single selection: only the clicked employee stays marked
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
             // Clear every flag first so only one employee stays marked, even if an earlier click
             // marked another.
             for (EmployeeListResponse.EmployeeListData.Employee item : visitItems) {

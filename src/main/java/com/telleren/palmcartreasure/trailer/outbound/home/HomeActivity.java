@@ -52,7 +52,7 @@ public class HomeActivity extends DownloadUpdateActivity implements OnRefreshLis
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
     private HomeTaskAdapter adapter;
-    private BasePresenter presenter;
+    private HomePresenter presenter;
     private PopupWindow filterPopup;
     private String taskType;
     private String taskStatus;
@@ -179,7 +179,7 @@ public class HomeActivity extends DownloadUpdateActivity implements OnRefreshLis
     }
 
     @Override
-    public void onResult(BasePresenter presenter) {
+    public void onResult(HomePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -214,7 +214,7 @@ public class HomeActivity extends DownloadUpdateActivity implements OnRefreshLis
     @Override
     public void showTasks(List<OutVisitModel.OutVisitListBeanX> dataList) {
         if (dataList != null) {
-            adapter.setNewData(dataList);
+            adapter.setNewData((List) dataList);
             adapter.expandAll();
         }
     }
@@ -289,7 +289,7 @@ public class HomeActivity extends DownloadUpdateActivity implements OnRefreshLis
     protected void onDestroy() {
         super.onDestroy();
         // presenter stays null if onResult was never called.
-        if (presenter != null) presenter.stop();
+        if (presenter != null) presenter.dispose();
 
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Gets its presenter through onResult and shows a list of header groups, each with its own
  * task rows.
  */
-public interface HomeView extends ResultCallback<BasePresenter>, RefreshView {
+public interface HomeView extends ResultCallback<HomePresenter>, RefreshView {
 
     void showTasks(List<OutVisitModel.OutVisitListBeanX> dataList);
 

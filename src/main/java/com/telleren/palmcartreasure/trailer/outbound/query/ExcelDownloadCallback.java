@@ -47,7 +47,7 @@ class ExcelDownloadCallback implements Callback<ResponseBody> {
         File file;
         try {
             if (!response.isSuccessful()) {
-                callback.onDownloadFailed("下载失败！");
+                callback.onDownloadError("下载失败！");
                 return;
             }
             File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -66,7 +66,7 @@ class ExcelDownloadCallback implements Callback<ResponseBody> {
                 // Float math avoids integer division: 1024 of 4096 bytes gives 0.25 * 100 = 25.
                 int progress = (int) (sum * 1.0f / total * 100);
                 // 下载中
-                callback.onDownloading(progress);
+                callback.onDownloadProgress(progress);
             }
             fos.flush();
             // 下载完成
@@ -74,7 +74,7 @@ class ExcelDownloadCallback implements Callback<ResponseBody> {
             presenter.view.hideLoading();
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onDownloadFailed(e.getMessage());
+            callback.onDownloadError(e.getMessage());
             presenter.view.hideLoading();
         } finally {
             // Runs after both the success and the failure path, even if a listener call throws.

@@ -22,7 +22,7 @@ class ExportDownloadListener implements TaskDetailFragment.DownloadListener
     }
 
     @Override
-    public void onProgress(int progress)
+    public void onDownloadProgress(int progress)
     {
 
     }

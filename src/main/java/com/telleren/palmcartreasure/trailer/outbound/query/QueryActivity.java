@@ -94,7 +94,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         EventBus.getDefault().unregister(this);
 
         // presenter stays null if onResult was never called.
-        if (presenter != null) presenter.dispose();
+        if (presenter != null) presenter.stop();
 
     }
 
@@ -132,7 +132,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
                 Intent intent = new Intent(this, WithdrawActivity.class);
                 // The cast holds because ids was created as an ArrayList above.
                 intent.putIntegerArrayListExtra("assignUserIDList", (ArrayList<Integer>) ids);
-                launcher.launch(intent);
+                swipeBackLayout.forward(intent);
                 break;
             case R.id.iv_menu://菜单
                 popupWindow.update();
@@ -336,8 +336,8 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         intent.putExtra("overDueDaysBG", overDueDaysBG);
         intent.putExtra("overDueDaysED", overDueDaysED);
 
-        // Position 2 (no filter) is sent as the String "". Positions 0 and 1 are sent as an int
-        // extra, so the receiver gets a different extra type for each case.
+        // Position 2 (no filter) is sent as "". Positions 0 and 1 are sent as "0" and "1", the
+        // same values queryFromFilter sends.
         if (sp_isfeedback.getSelectedItemPosition() == 2)
         {
 
@@ -346,10 +346,10 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         else
         {
 
-            intent.putExtra("isfeedback", spinnerPosition);
+            intent.putExtra("isfeedback", "" + spinnerPosition);
         }
 
-        launcher.launch(intent);
+        swipeBackLayout.forward(intent);
 
         popupWindow.dismiss();
     }
@@ -370,7 +370,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         List<Integer> ids = new ArrayList<>();
         ids.add(o.userid);
         intent.putIntegerArrayListExtra("assignUserIDList", (ArrayList<Integer>) ids);
-        launcher.launch(intent);
+        swipeBackLayout.forward(intent);
     }
 
     @Override
@@ -498,5 +498,17 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     public void showLoading()
     {
         mAvlLoginIndicator.smoothToShow();
+    }
+
+    @Override
+    public void hideLoading()
+    {
+        onLoadFailed();
+    }
+
+    @Override
+    public void onLoadSucceeded()
+    {
+        showLoading();
     }
 }

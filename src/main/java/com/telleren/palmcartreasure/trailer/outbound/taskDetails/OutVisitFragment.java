@@ -125,8 +125,8 @@ public class OutVisitFragment extends BaseFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        webUrl = "http://gps.taskportal.example:83/tcapi/InnerWeb/views/taskDetail.html?time="
-                + System.currentTimeMillis() / 1000L;
+        webUrl = NetManager.resolve("http://gps.taskportal.example:83/tcapi/InnerWeb/views/taskDetail.html?time="
+                + System.currentTimeMillis() / 1000L);
         Logger.d(webUrl);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);

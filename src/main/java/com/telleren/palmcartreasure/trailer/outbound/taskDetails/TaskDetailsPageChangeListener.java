@@ -26,13 +26,13 @@ class TaskDetailsPageChangeListener implements ViewPager.OnPageChangeListener {
     // Page 0 hides the web frame and deactivates its controller; other pages only show it again
     // and never reactivate it. A null frame is skipped.
     if (index == 0) {
-            FrameLayout layout = activity.webFragment.frameLayout;
+            FrameLayout layout = activity.webFragment.fadeView;
             if (layout != null) {
                 layout.setVisibility(View.GONE);
-                activity.webFragment.frameController.setActive(false);
+                activity.webFragment.actionMenu.close(false);
             }
     } else {
-            FrameLayout layout = activity.webFragment.frameLayout;
+            FrameLayout layout = activity.webFragment.fadeView;
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }

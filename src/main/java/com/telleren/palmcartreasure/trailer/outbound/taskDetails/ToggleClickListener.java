@@ -15,6 +15,6 @@ class ToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Flip the state first, then refresh the adapter so the list redraws with it.
         holder.expanded = !holder.expanded;
-        holder.this$0.listAdapter.refresh();
+        holder.fragment.listAdapter.notifyDataSetChanged();
     }
 }
