@@ -70,6 +70,10 @@ final class Api {
         this.store = store;
     }
 
+    void add(String list, JsonObject record) {
+        store.add(list, record);
+    }
+
     void routes(Map<String, StubServer.Handler> routes) {
         // LoginService
         routes.put("POST api/user/login", this::login);
@@ -172,7 +176,7 @@ final class Api {
         if (b(user, "needUpdate")) {
             return result(-905, "请更新到最新版本 " + s(store.root, "version"));
         }
-        return data(result(0, ""), bean(user, "gender mobile"));
+        return data(result(0, ""), bean(user, "name gender mobile"));
     }
 
     /** PersonMain: the user's name and the counts of the user's trailer tasks (all, not done, done). */
@@ -1234,7 +1238,7 @@ final class Api {
                 ids.add(s(group, "groupID"));
             }
         }
-        return filter(store.all("tasks"), t -> !b(t, "abandoned") && ids.contains(s(t, "groupID")) && matchesTask(t, r));
+        return filter(store.all("tasks"), t -> !b(t, "abandoned") && !"done".equals(s(t, "state")) && ids.contains(s(t, "groupID")) && matchesTask(t, r));
     }
 
     /** The admin's trailer-task filters (the keys of AdminTasksFragment's query). */

@@ -90,6 +90,13 @@ public final class StubServer {
         executor.shutdownNow();
     }
 
+    /** Adds a record (JSON) to a list of the data, e.g. a "track" point that a device reports later. */
+    public void addRecord(String list, String json) {
+        synchronized (api) {
+            api.add(list, GSON.fromJson(json, JsonObject.class));
+        }
+    }
+
     /** The requests received so far, oldest first (a copy). */
     public List<Request> requests() {
         return new ArrayList<>(requests);

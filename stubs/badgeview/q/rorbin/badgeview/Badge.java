@@ -8,6 +8,8 @@ public interface Badge {
 
     Badge setBadgeNumber(int badgeNum);
 
+    int getBadgeNumber();
+
     Badge setShowShadow(boolean showShadow);
 
     Badge setBadgeBackgroundColor(int color);

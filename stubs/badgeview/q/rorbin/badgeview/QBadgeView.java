@@ -45,6 +45,11 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
+    public int getBadgeNumber() {
+        return badgeNumber;
+    }
+
+    @Override
     public Badge setShowShadow(boolean showShadow) {
         this.showShadow = showShadow;
         invalidate();

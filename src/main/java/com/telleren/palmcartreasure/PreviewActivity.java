@@ -87,8 +87,8 @@ public class PreviewActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PagePageChangeListener(this));
         viewPager.setCurrentItem(currentPosition);
-        if (!fileItemInfos.isEmpty()) {
-            // setCurrentItem does not report the first page as selected.
+        if (!fileItemInfos.isEmpty() && currentPosition == 0) {
+            // setCurrentItem reports another page as selected, but not the first.
             updateCurrentPage(currentPosition);
         }
     }

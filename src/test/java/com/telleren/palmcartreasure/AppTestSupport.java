@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,11 +25,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +52,22 @@ public abstract class AppTestSupport {
         server = StubServer.start();
         System.setProperty("palmcartreasure.server", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        freshProcess();
+    }
+
+    /**
+     * Static state that a new app process starts with but the test JVM keeps from earlier tests: ButterKnife's
+     * debounced clicks stay off when the test ended before its re-enabling post ran; the activity stack;
+     * FileProvider's folders, which belong to the first test's process.
+     */
+    private static void freshProcess() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        MtApplication.activityStack = null;
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -64,6 +85,11 @@ public abstract class AppTestSupport {
 
     /** Gives the location device a fix (the AMap location stand-in reads Android's LocationManager). */
     protected void setLocation(double latitude, double longitude) {
+        setLocation(latitude, longitude, null);
+    }
+
+    /** A fix that carries its province, as AMap's address service gives it (Robolectric has no Geocoder answer). */
+    protected void setLocation(double latitude, double longitude, String province) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(LocationManager.class);
@@ -73,6 +99,11 @@ public abstract class AppTestSupport {
         location.setAccuracy(5);
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        if (province != null) {
+            android.os.Bundle extras = new android.os.Bundle();
+            extras.putString("province", province);
+            location.setExtras(extras);
+        }
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(location);
     }
@@ -119,8 +150,31 @@ public abstract class AppTestSupport {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
+    /** Clicks a view as a tap does, then runs what the tap posted (ButterKnife's debounced clicks re-enable so). */
+    protected static void click(View view) {
+        view.performClick();
+        advance(0);
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps today in the calendar under root (the date pickers of customview); false when it is not shown. */
+    protected static boolean tapToday(View root) {
+        String today = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        if (root instanceof android.widget.CheckedTextView && root.isEnabled() && root.isShown()
+                && today.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapToday(((ViewGroup) root).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

@@ -174,10 +174,14 @@ public class AMapLocationClient {
         return location;
     }
 
-    /** The province (admin area) from the platform's Geocoder, "" when it has none. */
+    /**
+     * The province (admin area) from the platform's Geocoder, else the one the fix carries (its extras'
+     * "province", as a run without an address service gives it), "" when neither has one.
+     */
     private String province(Location location) {
+        String carried = location.getExtras() == null ? null : location.getExtras().getString("province");
         if (!Geocoder.isPresent()) {
-            return "";
+            return carried == null ? "" : carried;
         }
         try {
             List<Address> addresses = new Geocoder(context).getFromLocation(
@@ -188,6 +192,6 @@ public class AMapLocationClient {
         } catch (IOException e) {
             // no address service reachable: the fix is kept without an address
         }
-        return "";
+        return carried == null ? "" : carried;
     }
 }

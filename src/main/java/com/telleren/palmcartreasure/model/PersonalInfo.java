@@ -26,8 +26,13 @@ public class PersonalInfo {
      */
     public static class DataBean {
 
+        private String name;
         private String gender;
         private String mobile;
+
+        public String getName() {
+            return name;
+        }
 
         public String getGender() {
             return gender;

@@ -257,7 +257,8 @@ public class GroupFragment extends BaseFragment implements GroupManageView {
     }
 
     /**
-     * lists are the staff in no group yet; an edited group's leader and members come first.
+     * lists are the staff a group can take; an edited group's leader and members come first, and
+     * are not listed a second time among the staff.
      */
     @Override
     public void showMembers(List<Member> lists) {
@@ -271,7 +272,15 @@ public class GroupFragment extends BaseFragment implements GroupManageView {
                 members.addAll(currentMembers);
             }
         }
-        members.addAll(lists);
+        List<Integer> shown = new ArrayList<>();
+        for (Member member : members) {
+            shown.add(member.getId());
+        }
+        for (Member member : lists) {
+            if (!shown.contains(member.getId())) {
+                members.add(member);
+            }
+        }
         memberAdapter.notifyDataSetChanged();
         leaderAdapter.notifyDataSetChanged();
         showLeader();

@@ -1,10 +1,7 @@
 package com.telleren.palmcartreasure.trailer.mine;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,8 +30,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * 我的: the user's name and task counts, and the entries to messages, personal information, the
- * task list, the trailer home, the app's settings, feedback and signing out (签退, sent with the
- * user's position).
+ * task list, the trailer home and signing out (签退, sent with the user's position). The settings
+ * and feedback entries are bound to onClick too, but nothing in the code names their screens.
  */
 public class MineFragment extends BaseFragment implements MineView {
 
@@ -124,21 +121,6 @@ public class MineFragment extends BaseFragment implements MineView {
                 break;
             case R.id.llOfTrailer:
                 activity.swipeBackLayout.forward(TrailerActivity.class);
-                break;
-            case R.id.rlSettingMsg:
-                // The system's page of this app: permissions and notifications.
-                Intent settingIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", activity.getPackageName(), null));
-                startActivity(settingIntent);
-                break;
-            case R.id.rlFeedBack:
-                Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-                feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, "意见反馈");
-                try {
-                    startActivity(feedbackIntent);
-                } catch (ActivityNotFoundException e) {
-                    ToastUtils.showLong("未找到可以发送反馈的邮件应用");
-                }
                 break;
         }
     }

@@ -69,6 +69,7 @@ public class PersonalFragment extends BaseFragment implements PersonalView {
         if (NullChecks.isNull(info)) {
             return;
         }
+        mToolbar.setTitle(info.getName());
         tvGender.setText(info.getGender());
         tvMobile.setText(info.getMobile());
     }
