@@ -10,7 +10,6 @@ import com.telleren.palmcartreasure.AppTestSupport;
 import com.telleren.palmcartreasure.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +24,6 @@ public class DownloadTest extends AppTestSupport {
 
     @Test
     public void theSavedFilesAreListedWithTheirSizesAndCanBeOpenedSharedAndDeleted() throws IOException {
-        // As on a phone, the public folders lie in the external storage (Robolectric keeps them apart).
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         File exported = save("任务清单.xlsx", 2560, 1000);
         save("WT2024050001拖车委托函.pdf", 300, 2000);
         save("readme.txt", 10, 3000);

@@ -24,7 +24,6 @@ import com.telleren.palmcartreasure.trailer.map.FCTrailerMapActivity;
 import com.telleren.palmcartreasure.trailer.task.TrailerTasksActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -179,8 +178,6 @@ public class TaskDetailActivityTest extends AppTestSupport {
 
     @Test
     public void theDocumentsAreSavedOnceAndOpenFromTheDownloads() throws Exception {
-        // public folders lie in the external storage, as on a device
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         openTask();
 
         download(R.id.tv_entrust);
