@@ -65,6 +65,26 @@ public class TypeTaskData {
             private String isCheckPoint;
             private String isDone;
 
+            /**
+             * The task as the check point, report and feedback screens take it.
+             */
+            public OutVisitModel.OutVisitListBeanX.OutVisitListBean toOutVisitBean() {
+                OutVisitModel.OutVisitListBeanX.OutVisitListBean bean = new OutVisitModel.OutVisitListBeanX.OutVisitListBean();
+                bean.agencyID = String.valueOf(agencyID);
+                bean.applyCD = applyCD;
+                bean.applyID = applyID;
+                bean.caseID = String.valueOf(caseID);
+                bean.customerNAME = customerName;
+                bean.datasource = datasource;
+                bean.distance = distance;
+                bean.isCheckPoint = isCheckPoint;
+                bean.isDone = isDone;
+                bean.isStart = isStart;
+                bean.licensePlateNO = carPlateNO;
+                bean.taskStatus = flowStauts;
+                return bean;
+            }
+
             public static final Creator<TaskListBean> CREATOR = new Creator<TaskListBean>() {
                 @Override
                 public TaskListBean createFromParcel(Parcel in) {

@@ -1,7 +1,6 @@
 package com.telleren.palmcartreasure.trailer.checkorder;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -148,14 +147,8 @@ public class CheckOrderFragment extends BaseFragment implements CheckOrderView {
                 } else if (checkType == -1) {
                     showTipDialog("请选择第二项", new CheckOrderCancelListener(this));
                 } else {
-                    Intent intent = new Intent(mActivity, TrailerCompleteActivity.class);
-                    intent.putExtra("type", type);
-                    intent.putExtra("img_path", imgPath);
-                    intent.putExtra("lat", lat);
-                    intent.putExtra("lon", lon);
-                    intent.putExtra("province", province);
-                    intent.putExtra("tasklistbean", taskListBean);
-                    mActivity.swipeBackLayout.forward(intent);
+                    TaskStep.open(mActivity, TrailerCompleteActivity.class, type, imgPath, lat, lon, province,
+                            taskListBean);
                 }
                 break;
             default:

@@ -29,10 +29,10 @@ import com.telleren.palmcartreasure.base.BaseFragment;
 import com.telleren.palmcartreasure.customview.SingleDatePickerFragment;
 import com.telleren.palmcartreasure.download.ApkDownloader;
 import com.telleren.palmcartreasure.model.CheckPointOkToHomeEvent;
-import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.model.TypeTaskData;
 import com.telleren.palmcartreasure.net.NetManager;
 import com.telleren.palmcartreasure.trailer.checkorder.CheckOrderActivity;
+import com.telleren.palmcartreasure.trailer.checkorder.TaskStep;
 import com.telleren.palmcartreasure.trailer.complete.TrailerCompleteActivity;
 import com.telleren.palmcartreasure.trailer.map.FCTrailerMapActivity;
 import com.telleren.palmcartreasure.trailer.mine.MineActivity;
@@ -320,32 +320,8 @@ public class TrailerFragment extends BaseFragment implements EasyPermissions.Per
         if (!hasTask()) {
             return;
         }
-        Intent intent = new Intent(activity, target);
-        intent.putExtra("type", type);
-        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        intent.putExtra("img_path", pictures == null ? null : pictures.getAbsolutePath());
-        intent.putExtra("lat", latitude);
-        intent.putExtra("lon", longitude);
-        intent.putExtra("province", province);
-        intent.putExtra("tasklistbean", toOutVisitBean(currentTask));
-        activity.swipeBackLayout.forward(intent);
-    }
-
-    private static OutVisitModel.OutVisitListBeanX.OutVisitListBean toOutVisitBean(TypeTaskData.DataBean.TaskListBean task) {
-        OutVisitModel.OutVisitListBeanX.OutVisitListBean bean = new OutVisitModel.OutVisitListBeanX.OutVisitListBean();
-        bean.agencyID = String.valueOf(task.getAgencyID());
-        bean.applyCD = task.getApplyCD();
-        bean.applyID = task.getApplyID();
-        bean.caseID = String.valueOf(task.getCaseID());
-        bean.customerNAME = task.getCustomerName();
-        bean.datasource = task.getDatasource();
-        bean.distance = task.getDistance();
-        bean.isCheckPoint = task.getIsCheckPoint();
-        bean.isDone = task.getIsDone();
-        bean.isStart = task.getIsStart();
-        bean.licensePlateNO = task.getCarPlateNO();
-        bean.taskStatus = task.getFlowStauts();
-        return bean;
+        TaskStep.open(activity, target, type, TaskStep.picturesPath(activity), latitude, longitude, province,
+                currentTask.toOutVisitBean());
     }
 
     /**

@@ -32,10 +32,10 @@ import com.telleren.palmcartreasure.adapter.ViewHolder;
 import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.base.BaseFragment;
 import com.telleren.palmcartreasure.customview.SingleDatePickerFragment;
-import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.model.TaskDetailData;
 import com.telleren.palmcartreasure.model.TypeTaskData;
 import com.telleren.palmcartreasure.trailer.checkorder.CheckOrderActivity;
+import com.telleren.palmcartreasure.trailer.checkorder.TaskStep;
 import com.telleren.palmcartreasure.trailer.complete.TrailerCompleteActivity;
 import com.telleren.palmcartreasure.trailer.main.TrailerFragment;
 import com.telleren.palmcartreasure.trailer.map.FCTrailerMapActivity;
@@ -300,7 +300,7 @@ public class TaskDetailFragment extends BaseFragment implements TaskDetailView, 
         switch (view.getId()) {
             case R.id.tv_feedback:
                 Intent feedback = new Intent(mActivity, FeedbackActivity.class);
-                feedback.putExtra("taskListBean", toOutVisitBean(taskListBean));
+                feedback.putExtra("taskListBean", taskListBean.toOutVisitBean());
                 mActivity.swipeBackLayout.forward(feedback);
                 break;
             case R.id.tv_download:
@@ -342,32 +342,8 @@ public class TaskDetailFragment extends BaseFragment implements TaskDetailView, 
      * for their photos.
      */
     private void openTaskStep(Class<?> target, String type) {
-        Intent intent = new Intent(mActivity, target);
-        intent.putExtra("type", type);
-        File pictures = mActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        intent.putExtra("img_path", pictures == null ? null : pictures.getAbsolutePath());
-        intent.putExtra("lat", latitude);
-        intent.putExtra("lon", longitude);
-        intent.putExtra("province", province);
-        intent.putExtra("tasklistbean", toOutVisitBean(taskListBean));
-        mActivity.swipeBackLayout.forward(intent);
-    }
-
-    private static OutVisitModel.OutVisitListBeanX.OutVisitListBean toOutVisitBean(TypeTaskData.DataBean.TaskListBean task) {
-        OutVisitModel.OutVisitListBeanX.OutVisitListBean bean = new OutVisitModel.OutVisitListBeanX.OutVisitListBean();
-        bean.agencyID = String.valueOf(task.getAgencyID());
-        bean.applyCD = task.getApplyCD();
-        bean.applyID = task.getApplyID();
-        bean.caseID = String.valueOf(task.getCaseID());
-        bean.customerNAME = task.getCustomerName();
-        bean.datasource = task.getDatasource();
-        bean.distance = task.getDistance();
-        bean.isCheckPoint = task.getIsCheckPoint();
-        bean.isDone = task.getIsDone();
-        bean.isStart = task.getIsStart();
-        bean.licensePlateNO = task.getCarPlateNO();
-        bean.taskStatus = task.getFlowStauts();
-        return bean;
+        TaskStep.open(mActivity, target, type, TaskStep.picturesPath(mActivity), latitude, longitude, province,
+                taskListBean.toOutVisitBean());
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +33,7 @@ import com.telleren.palmcartreasure.customview.SingleDatePickerFragment;
 import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.model.TaskDetailData;
 import com.telleren.palmcartreasure.trailer.checkorder.CheckOrderActivity;
+import com.telleren.palmcartreasure.trailer.checkorder.TaskStep;
 import com.telleren.palmcartreasure.trailer.complete.TrailerCompleteActivity;
 import com.telleren.palmcartreasure.trailer.main.TrailerFragment;
 import com.telleren.palmcartreasure.trailer.map.TrailerMapActivity;
@@ -323,15 +323,8 @@ public class TrailerWebFragment extends BaseFragment implements TaskDetailView, 
      * Check point and report take the task, the position, and the folder for their photos.
      */
     private void openTaskStep(Class<?> target, String type) {
-        Intent intent = new Intent(activity, target);
-        intent.putExtra("type", type);
-        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        intent.putExtra("img_path", pictures == null ? null : pictures.getAbsolutePath());
-        intent.putExtra("lat", latitude);
-        intent.putExtra("lon", longitude);
-        intent.putExtra("province", province);
-        intent.putExtra("tasklistbean", taskListBean);
-        activity.swipeBackLayout.forward(intent);
+        TaskStep.open(activity, target, type, TaskStep.picturesPath(activity), latitude, longitude, province,
+                taskListBean);
     }
 
     /**
