@@ -179,9 +179,14 @@ public class TrailerCompleteFragment extends BaseFragment implements TrailerComp
     }
 
     // Answers go out as "QN01,<question>;<value>", one entry per answered question or checked
-    // box. The temporary-place type is sent as the problem type.
+    // box, after those of the check order that led here. The temporary-place type is sent as the
+    // problem type.
     private void submit() {
         List<String> answers = new ArrayList<>();
+        List<String> checkOrderAnswers = activity.getIntent().getStringArrayListExtra("answers");
+        if (!NullChecks.isNull(checkOrderAnswers)) {
+            answers.addAll(checkOrderAnswers);
+        }
         if (!NullChecks.isNull(binaryAnswer)) {
             answers.add("QN01,1;" + binaryAnswer);
         }
