@@ -1,7 +1,13 @@
 package com.telleren.palmcartreasure.download;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+
+import androidx.core.content.FileProvider;
 
 import com.orhanobut.logger.Logger;
 import com.telleren.palmcartreasure.api.DownLoadService;
@@ -36,6 +42,23 @@ public class ApkDownloader extends HandlerThread {
 
     public ApkDownloader() {
         super("ApkDownloader");
+    }
+
+    /**
+     * Opens the system installer on the downloaded APK at path.
+     */
+    public static void install(Context context, String path) {
+        File apkFile = new File(path);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(context, "com.telleren.palmcartreasure.fileprovider", apkFile);
+        } else {
+            uri = Uri.fromFile(apkFile);
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        context.startActivity(intent);
     }
 
     /**

@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 
 import com.telleren.palmcartreasure.MtApplication;
 import com.telleren.palmcartreasure.R;
@@ -178,17 +175,7 @@ public class AdminFragment extends BaseFragment {
      * Installs the downloaded APK at path.
      */
     void onTick(String path) {
-        File apkFile = new File(path);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(activity, "com.telleren.palmcartreasure.fileprovider", apkFile);
-        } else {
-            uri = Uri.fromFile(apkFile);
-        }
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        startActivity(intent);
+        ApkDownloader.install(activity, path);
     }
 
     @Override

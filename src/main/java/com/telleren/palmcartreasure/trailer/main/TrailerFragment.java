@@ -3,8 +3,6 @@ package com.telleren.palmcartreasure.trailer.main;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocationClient;
@@ -354,17 +351,7 @@ public class TrailerFragment extends BaseFragment implements EasyPermissions.Per
      * Installs the downloaded APK at path.
      */
     void onDownloadComplete(String path) {
-        File apkFile = new File(path);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(activity, "com.telleren.palmcartreasure.fileprovider", apkFile);
-        } else {
-            uri = Uri.fromFile(apkFile);
-        }
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        startActivity(intent);
+        ApkDownloader.install(activity, path);
     }
 
     /**
