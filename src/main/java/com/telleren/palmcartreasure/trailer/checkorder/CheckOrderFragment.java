@@ -2,7 +2,6 @@ package com.telleren.palmcartreasure.trailer.checkorder;
 
 import android.content.DialogInterface;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -30,13 +29,6 @@ import java.util.List;
  * detail (TrailerCompleteActivity) with the same extras and the two answers.
  */
 public class CheckOrderFragment extends BaseFragment implements CheckOrderView {
-
-    private static final String ARG_TYPE = "type";
-    private static final String ARG_IMG_PATH = "img_path";
-    private static final String ARG_LAT = "lat";
-    private static final String ARG_LON = "lon";
-    private static final String ARG_PROVINCE = "province";
-    private static final String ARG_TASK = "tasklistbean";
 
     Toolbar mToolbar;
     RadioGroup rgFirst;
@@ -77,14 +69,7 @@ public class CheckOrderFragment extends BaseFragment implements CheckOrderView {
     public static CheckOrderFragment newInstance(String type, String imgPath, double lat, double lon, String province,
                                                  OutVisitModel.OutVisitListBeanX.OutVisitListBean taskListBean) {
         CheckOrderFragment fragment = new CheckOrderFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_TYPE, type);
-        args.putString(ARG_IMG_PATH, imgPath);
-        args.putDouble(ARG_LAT, lat);
-        args.putDouble(ARG_LON, lon);
-        args.putString(ARG_PROVINCE, province);
-        args.putParcelable(ARG_TASK, taskListBean);
-        fragment.setArguments(args);
+        fragment.setArguments(TaskStep.arguments(type, imgPath, lat, lon, province, taskListBean));
         return fragment;
     }
 
@@ -92,12 +77,12 @@ public class CheckOrderFragment extends BaseFragment implements CheckOrderView {
     protected void initData() {
         mActivity = (BaseActivity) getActivity();
         if (!NullChecks.isNull(getArguments())) {
-            type = getArguments().getString(ARG_TYPE);
-            imgPath = getArguments().getString(ARG_IMG_PATH);
-            lat = getArguments().getDouble(ARG_LAT, 0.0d);
-            lon = getArguments().getDouble(ARG_LON, 0.0d);
-            province = getArguments().getString(ARG_PROVINCE);
-            taskListBean = getArguments().getParcelable(ARG_TASK);
+            type = getArguments().getString(TaskStep.TYPE);
+            imgPath = getArguments().getString(TaskStep.IMG_PATH);
+            lat = getArguments().getDouble(TaskStep.LAT, 0.0d);
+            lon = getArguments().getDouble(TaskStep.LON, 0.0d);
+            province = getArguments().getString(TaskStep.PROVINCE);
+            taskListBean = getArguments().getParcelable(TaskStep.TASK);
         }
     }
 

@@ -2,6 +2,7 @@ package com.telleren.palmcartreasure.trailer.checkorder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 
 import com.telleren.palmcartreasure.base.BaseActivity;
@@ -18,6 +19,13 @@ import java.util.Arrays;
  */
 public final class TaskStep {
 
+    public static final String TYPE = "type";
+    public static final String IMG_PATH = "img_path";
+    public static final String LAT = "lat";
+    public static final String LON = "lon";
+    public static final String PROVINCE = "province";
+    public static final String TASK = "tasklistbean";
+
     private TaskStep() {
     }
 
@@ -29,15 +37,24 @@ public final class TaskStep {
         return pictures == null ? null : pictures.getAbsolutePath();
     }
 
+    /**
+     * The six values under their extra names; the steps' fragments keep them as their arguments.
+     */
+    public static Bundle arguments(String type, String imgPath, double lat, double lon, String province,
+                                   OutVisitModel.OutVisitListBeanX.OutVisitListBean task) {
+        Bundle args = new Bundle();
+        args.putString(TYPE, type);
+        args.putString(IMG_PATH, imgPath);
+        args.putDouble(LAT, lat);
+        args.putDouble(LON, lon);
+        args.putString(PROVINCE, province);
+        args.putParcelable(TASK, task);
+        return args;
+    }
+
     public static void open(BaseActivity from, Class<?> target, String type, String imgPath, double lat, double lon,
                             String province, OutVisitModel.OutVisitListBeanX.OutVisitListBean task, String... answers) {
-        Intent intent = new Intent(from, target);
-        intent.putExtra("type", type);
-        intent.putExtra("img_path", imgPath);
-        intent.putExtra("lat", lat);
-        intent.putExtra("lon", lon);
-        intent.putExtra("province", province);
-        intent.putExtra("tasklistbean", task);
+        Intent intent = new Intent(from, target).putExtras(arguments(type, imgPath, lat, lon, province, task));
         intent.putStringArrayListExtra("answers", new ArrayList<>(Arrays.asList(answers)));
         from.swipeBackLayout.forward(intent);
     }

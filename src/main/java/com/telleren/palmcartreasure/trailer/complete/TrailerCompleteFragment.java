@@ -1,7 +1,6 @@
 package com.telleren.palmcartreasure.trailer.complete;
 
 import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -18,6 +17,7 @@ import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.base.BaseFragment;
 import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.model.WareHouse;
+import com.telleren.palmcartreasure.trailer.checkorder.TaskStep;
 import com.telleren.palmcartreasure.util.NullChecks;
 import com.telleren.palmcartreasure.util.ScreenUtils;
 import com.telleren.palmcartreasure.util.ToastUtils;
@@ -32,12 +32,6 @@ import java.util.List;
  */
 public class TrailerCompleteFragment extends BaseFragment implements TrailerCompleteView {
 
-    private static final String ARG_TYPE = "type";
-    private static final String ARG_IMG_PATH = "img_path";
-    private static final String ARG_LAT = "lat";
-    private static final String ARG_LON = "lon";
-    private static final String ARG_PROVINCE = "province";
-    private static final String ARG_TASK = "tasklistbean";
     /**
      * SpidSelectListener handles at most three places, so no more are asked for.
      */
@@ -97,14 +91,7 @@ public class TrailerCompleteFragment extends BaseFragment implements TrailerComp
     public static TrailerCompleteFragment newInstance(String type, String imgPath, double lat, double lon, String province,
                                                       OutVisitModel.OutVisitListBeanX.OutVisitListBean taskListBean) {
         TrailerCompleteFragment fragment = new TrailerCompleteFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_TYPE, type);
-        args.putString(ARG_IMG_PATH, imgPath);
-        args.putDouble(ARG_LAT, lat);
-        args.putDouble(ARG_LON, lon);
-        args.putString(ARG_PROVINCE, province);
-        args.putParcelable(ARG_TASK, taskListBean);
-        fragment.setArguments(args);
+        fragment.setArguments(TaskStep.arguments(type, imgPath, lat, lon, province, taskListBean));
         return fragment;
     }
 
@@ -112,11 +99,11 @@ public class TrailerCompleteFragment extends BaseFragment implements TrailerComp
     protected void initData() {
         activity = (BaseActivity) getActivity();
         if (!NullChecks.isNull(getArguments())) {
-            type = getArguments().getString(ARG_TYPE);
-            lat = getArguments().getDouble(ARG_LAT, 0.0d);
-            lon = getArguments().getDouble(ARG_LON, 0.0d);
-            province = getArguments().getString(ARG_PROVINCE);
-            taskListBean = getArguments().getParcelable(ARG_TASK);
+            type = getArguments().getString(TaskStep.TYPE);
+            lat = getArguments().getDouble(TaskStep.LAT, 0.0d);
+            lon = getArguments().getDouble(TaskStep.LON, 0.0d);
+            province = getArguments().getString(TaskStep.PROVINCE);
+            taskListBean = getArguments().getParcelable(TaskStep.TASK);
         }
     }
 
