@@ -32,11 +32,11 @@ class AgencyStatSubscriber extends RxSubscriber<AgencyStat> {
     activity.av.smoothToHide();
     if (agencyStat.getCode() == 0) {
 
-      // Null data, a null list or an empty list shows the sorry panel and leaves llNoData as it
+      // Null data, a null list or an empty list hides the sorry panel and leaves llNoData as it
       // is.
       if (NullChecks.isNull(agencyStat.getData()) || NullChecks.isNull(agencyStat.getData().getRateList())
           || agencyStat.getData().getRateList().size() <= 0) {
-        activity.llSorry.setVisibility(View.VISIBLE);
+        activity.llSorry.setVisibility(View.GONE);
       } else {
         activity.llNoData.setVisibility(View.GONE);
         activity.llSorry.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * description: 验车单 (打点) — two questions loaded from the server; submit opens the check-order
- * detail (TrailerCompleteActivity) with the same extras and the two answers.
+ * detail (TrailerCompleteActivity) with the same extras.
  */
 public class CheckOrderFragment extends BaseFragment implements CheckOrderView {
 
@@ -132,12 +132,8 @@ public class CheckOrderFragment extends BaseFragment implements CheckOrderView {
                 } else if (checkType == -1) {
                     showTipDialog("请选择第二项", new CheckOrderCancelListener(this));
                 } else {
-                    // The two choices join the report's answers as "QN01,<question>;<value>", each
-                    // question numbered by the server's index.
-                    List<CheckOrderData.DataBean.QuestionListBean> questions = checkOrderData.getData().getQuestionList();
                     TaskStep.open(mActivity, TrailerCompleteActivity.class, type, imgPath, lat, lon, province,
-                            taskListBean, "QN01," + questions.get(0).getIndex() + ";" + mFirstSelection,
-                            "QN01," + questions.get(1).getIndex() + ";" + checkType);
+                            taskListBean);
                 }
                 break;
             default:

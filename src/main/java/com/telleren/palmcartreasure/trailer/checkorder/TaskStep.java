@@ -9,13 +9,10 @@ import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.model.OutVisitModel;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Opens a step of a task's check point or report (CheckOrderActivity, TrailerCompleteActivity) with the
- * extras both read: type, img_path, lat, lon, province and tasklistbean. The answers already given on
- * the way (the check order's) go along as "answers" and are sent with the report.
+ * extras both read: type, img_path, lat, lon, province and tasklistbean.
  */
 public final class TaskStep {
 
@@ -53,9 +50,8 @@ public final class TaskStep {
     }
 
     public static void open(BaseActivity from, Class<?> target, String type, String imgPath, double lat, double lon,
-                            String province, OutVisitModel.OutVisitListBeanX.OutVisitListBean task, String... answers) {
+                            String province, OutVisitModel.OutVisitListBeanX.OutVisitListBean task) {
         Intent intent = new Intent(from, target).putExtras(arguments(type, imgPath, lat, lon, province, task));
-        intent.putStringArrayListExtra("answers", new ArrayList<>(Arrays.asList(answers)));
         from.swipeBackLayout.forward(intent);
     }
 }

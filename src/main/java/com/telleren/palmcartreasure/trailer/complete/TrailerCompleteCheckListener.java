@@ -14,12 +14,10 @@ class TrailerCompleteCheckListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // Checking adds the box's answer to checkAnswer and unchecking removes it. Index 0 gives
+        // Only checking has an effect, and unchecking leaves checkAnswer as it is. Index 0 gives
         // "QN01,5;1".
         if (b) {
-            fragment.checkAnswer.add("QN01,5;" + (index + 1));
-        } else {
-            fragment.checkAnswer.remove("QN01,5;" + (index + 1));
+            fragment.checkAnswer = "QN01,5;" + (index + 1);
         }
     }
 }

@@ -62,12 +62,12 @@ public class TrailerCompleteFragment extends BaseFragment implements TrailerComp
     BaseActivity activity;
     /**
      * Answers set by the listeners: rg_first ("0"/"1"), the temporary-place type in rg_seventh
-     * ("1".."4"), rg_sixth ("1".."4") and the checked boxes of the fifth question.
+     * ("1".."4"), rg_sixth ("1".."4") and the last box checked in the fifth question.
      */
     String binaryAnswer;
     String checkType;
     String choiceAnswer;
-    List<String> checkAnswer = new ArrayList<>();
+    String checkAnswer;
     /**
      * The delivery places shown in rg_second, and the spid of the chosen one (0 while none is).
      */
@@ -166,14 +166,9 @@ public class TrailerCompleteFragment extends BaseFragment implements TrailerComp
     }
 
     // Answers go out as "QN01,<question>;<value>", one entry per answered question or checked
-    // box, after those of the check order that led here. The temporary-place type is sent as the
-    // problem type.
+    // box of the fourth; the fifth sends the last box checked. The temporary-place type is sent as the problem type.
     private void submit() {
         List<String> answers = new ArrayList<>();
-        List<String> checkOrderAnswers = activity.getIntent().getStringArrayListExtra("answers");
-        if (!NullChecks.isNull(checkOrderAnswers)) {
-            answers.addAll(checkOrderAnswers);
-        }
         if (!NullChecks.isNull(binaryAnswer)) {
             answers.add("QN01,1;" + binaryAnswer);
         }
@@ -187,7 +182,9 @@ public class TrailerCompleteFragment extends BaseFragment implements TrailerComp
                 answers.add("QN01,4;" + (i + 1));
             }
         }
-        answers.addAll(checkAnswer);
+        if (!NullChecks.isNull(checkAnswer)) {
+            answers.add(checkAnswer);
+        }
         if (!NullChecks.isNull(choiceAnswer)) {
             answers.add("QN01,6;" + choiceAnswer);
         }
@@ -208,7 +205,7 @@ public class TrailerCompleteFragment extends BaseFragment implements TrailerComp
             showLoading(true);
         }
         presenter.submitTrailerAnswers(taskId, lat, lon, NullChecks.isNull(place) ? 0 : place.getWareId(), spid,
-                NullChecks.isNull(place) ? null : place.getAddress(), answers, updateType, null, problemType);
+                NullChecks.isNull(place) ? "" : place.getAddress(), answers, updateType, null, problemType);
     }
 
     /**

@@ -68,7 +68,6 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
                     .subscribe(new WareHouseSubscriber(this));
         } else {
             ToastUtils.showLong(R.string.failed_position_disclaim);
-            view.showLoading(false);
         }
     }
 
@@ -89,7 +88,7 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
 
             RequestBody spids = RequestBody.create(null, "" + parkSpace);
 
-            RequestBody addresss = RequestBody.create(null, NullChecks.isNull(parkDetail) ? "" : parkDetail);
+            RequestBody addresss = RequestBody.create(null, parkDetail);
 
             // The answers are sent as one JSON array string, e.g. ["a","b"]. An empty list gives
             // "[]".

@@ -20,7 +20,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        if (popupId == R.layout.popup_task_type) {
+        if (popupId == R.layout.popup_filter) {
             fragment.ivDown.setImageResource(R.drawable.arrow_down);
         }
         fragment.rlShadow.setVisibility(View.GONE);

@@ -155,11 +155,11 @@ public class TrailerTasksFragment extends BaseFragment implements TrailerTaskVie
 
     private PopupWindow createFilterPopup() {
         PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_task_type, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_filter, null);
         contentView.findViewById(R.id.tv_new_task).setOnClickListener(new NewTaskFilterClickListener(this, popupWindow));
         contentView.findViewById(R.id.tv_inprogress_task).setOnClickListener(new InProgressFilterClickListener(this, popupWindow));
         contentView.findViewById(R.id.tv_done_task).setOnClickListener(new DoneTaskFilterClickListener(this, popupWindow));
-        setUpPopup(popupWindow, contentView, R.layout.popup_task_type);
+        setUpPopup(popupWindow, contentView, R.layout.popup_filter);
         return popupWindow;
     }
 

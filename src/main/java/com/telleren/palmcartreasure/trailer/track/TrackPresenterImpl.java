@@ -1,17 +1,12 @@
 package com.telleren.palmcartreasure.trailer.track;
 
-import com.telleren.palmcartreasure.MtApplication;
 import com.telleren.palmcartreasure.api.GPSService;
 import com.telleren.palmcartreasure.net.NetManager;
-import com.telleren.palmcartreasure.util.NullChecks;
-
-import rx.Subscription;
 
 public class TrackPresenterImpl implements TrackPresenter {
 
     TrackView view;
     private GPSService service;
-    private Subscription subscription;
 
     public TrackPresenterImpl(TrackView view) {
         this.view = view;
@@ -27,10 +22,7 @@ public class TrackPresenterImpl implements TrackPresenter {
 
     @Override
     public void stop() {
-        // Cancels the latest query, so its result never reaches a view that is gone.
-        if (!NullChecks.isNull(subscription)) {
-            subscription.unsubscribe();
-        }
+
     }
 
 
@@ -39,7 +31,7 @@ public class TrackPresenterImpl implements TrackPresenter {
         // With first false, this calls showLoading(false), which hides the indicator rather than
         // showing it.
         if (view.isActive()) view.showLoading(first);
-        subscription = service.carTrackQuery(MtApplication.prefs.getInt("USERID"), imei, startTime, endTime)
+        service.carTrackQuery(mapType, imei, startTime, endTime)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CarTrackSubscriber(this));//订阅轨迹信息

@@ -82,13 +82,15 @@ public class StatisticsTest extends AppTestSupport {
     }
 
     @Test
-    public void aMonthWithoutStatisticsOrAFailedLoadShowsTheSorryState() {
+    public void aMonthWithoutStatisticsHidesTheSorryStateAndAFailedLoadShowsIt() {
         loginAs("101", 1030);
         TableActivity screen = launch(TableActivity.class);
         View sorry = screen.findViewById(R.id.ll_Sorry);
         pick(screen, 2024, 7);
-        idleUntil(() -> sorry.getVisibility() == View.VISIBLE);
+        idleUntil(() -> screen.findViewById(R.id.av).getVisibility() == View.GONE);
         assertEquals("2024-07", server.lastRequest("admin/agencystat").param("statDate"));
+        assertEquals(View.GONE, sorry.getVisibility());
+        assertTrue(screen.rateList.isEmpty());
 
         server.stop();
         click(screen.findViewById(R.id.tvPick));

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.telleren.palmcartreasure.AppTestSupport;
@@ -34,7 +33,7 @@ public class CheckOrderActivityTest extends AppTestSupport {
     private void openFromHome(boolean serverDown) throws Exception {
         loginAs("201", 1010);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        setLocation(31.2304, 121.4737, "上海市");
+        setLocation(31.2304, 121.4737);
         TrailerActivity home = launch(TrailerActivity.class);
         idleUntil(() -> home.findViewById(R.id.view_pager).getVisibility() == View.VISIBLE);
         if (serverDown) {
@@ -66,21 +65,11 @@ public class CheckOrderActivityTest extends AppTestSupport {
         click(fragment.rbSecondThree);
         click(fragment.tvSubmit);
 
-        TrailerCompleteActivity report = (TrailerCompleteActivity) launchNextStarted();
-        Intent intent = report.getIntent();
-        assertEquals("dot_trailer", intent.getStringExtra("type"));
-        assertEquals(31.2304, intent.getDoubleExtra("lat", 0), 0);
-        assertEquals("5003", ((OutVisitModel.OutVisitListBeanX.OutVisitListBean) intent.getParcelableExtra("tasklistbean")).agencyID);
-
-        // the two choices are sent with the report, numbered by the server's question index
-        RadioGroup places = report.findViewById(R.id.rg_second);
-        idleUntil(() -> places.getChildCount() > 0);
-        click(places.getChildAt(0));
-        click(report.findViewById(R.id.tv_confirm));
-        idleUntil(report::isFinishing);
-        Map<String, String> parts = server.lastRequest("trailer/checkpointsubmit").parts;
-        assertEquals("[\"QN01,8;1\",\"QN01,9;2\"]", parts.get("answerList"));
-        assertEquals("1", parts.get("editType"));
+        Intent report = nextStartedIntent();
+        assertEquals(TrailerCompleteActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("dot_trailer", report.getStringExtra("type"));
+        assertEquals(31.2304, report.getDoubleExtra("lat", 0), 0);
+        assertEquals("5003", ((OutVisitModel.OutVisitListBeanX.OutVisitListBean) report.getParcelableExtra("tasklistbean")).agencyID);
     }
 
     @Test

@@ -88,14 +88,14 @@ public class TrailerCompleteActivityTest extends AppTestSupport {
         assertEquals("2", parts.get("spid"));
         assertEquals("1", parts.get("warehouse"));
         assertEquals("上海市闵行区莘庄镇沪闵路200号", parts.get("address"));
-        assertEquals("[\"QN01,1;1\",\"QN01,3;2\",\"QN01,4;1\",\"QN01,5;2\",\"QN01,5;4\",\"QN01,6;4\"]", parts.get("answerList"));
+        assertEquals("[\"QN01,1;1\",\"QN01,3;2\",\"QN01,4;1\",\"QN01,5;4\",\"QN01,6;4\"]", parts.get("answerList"));
         assertEquals("3", parts.get("divisionEndCase"));
         assertEquals("0", parts.get("editType"));
         assertEquals("上海市闵行区莘庄镇沪闵路200号", lastToast());
     }
 
     @Test
-    public void aPlaceThatIsNoTemporaryOneAsksNoTypeAndAnUncheckedBoxIsNotSent() throws Exception {
+    public void aPlaceThatIsNoTemporaryOneAsksNoTypeAndUncheckingABoxKeepsItsAnswer() throws Exception {
         open("5004", 31.2304);
         choosePlace(texts(fragment.rgSecond).indexOf("闵行临时停放点"));
         choosePlace(texts(fragment.rgSecond).indexOf("宝山仓库"));
@@ -107,14 +107,13 @@ public class TrailerCompleteActivityTest extends AppTestSupport {
         Map<String, String> parts = server.lastRequest("trailer/checkpointsubmit").parts;
         assertEquals("3", parts.get("spid"));
         assertEquals("0", parts.get("divisionEndCase"));
-        assertEquals("[]", parts.get("answerList"));
+        assertEquals("[\"QN01,5;1\"]", parts.get("answerList"));
     }
 
     @Test
     public void withoutAFixNothingIsAskedOrSentAndRefusalsAreShown() {
         open("5003", 0);
         assertEquals(app.getString(R.string.failed_position_disclaim), lastToast());
-        assertFalse(fragment.mLoadView.isShown());
         click(fragment.tvConfirm);
         assertEquals(app.getString(R.string.failed_position_disclaim), lastToast());
         assertEquals(0, server.requests().size());

@@ -15,7 +15,6 @@ class AbandonSubscriber extends RxSubscriber<MsgCodeResponse> {
     protected void _onError() {
         // Loading is hidden here too, so the spinner never sticks after a failed abandon request.
         presenter.view.showLoading(false);
-        presenter.view.onAbandonFailed();
         ToastUtils.showLong("网络错误，请稍后重试");
     }
 
@@ -25,7 +24,6 @@ class AbandonSubscriber extends RxSubscriber<MsgCodeResponse> {
         if(result.code == 0) {
             presenter.view.onAbandonSuccess();
         } else {
-            presenter.view.onAbandonFailed();
             ToastUtils.showLong(result.msg);
         }
     }

@@ -552,11 +552,6 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         finishLoadMore();
     }
 
-    @Override
-    public void onAbandonFailed() {
-        abandonAllowed = true;
-    }
-
 
     /**
      * 页面返回结果
@@ -608,8 +603,8 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
                 break;
             // 任务放弃
             case R.id.btn_discard_task:// 之前点击了但接口回调还没来时，再次点击不处理
-                // abandonAllowed blocks repeat taps while an abandon request is pending.
-                // onAbandonSuccess and onAbandonFailed set it back to true.
+                // abandonAllowed blocks repeat taps while an abandon request is pending. Only
+                // onAbandonSuccess sets it back to true.
                 if (abandonAllowed) {
                     if (hasCheckedTask()) {
                         // 检查选中任务

@@ -18,9 +18,4 @@ public interface AllotView2 extends RefreshView {
     void showEmpty();
 
     void onAbandonSuccess();
-
-    /**
-     * The abandon request failed or was refused: discarding is allowed again.
-     */
-    void onAbandonFailed();
 }

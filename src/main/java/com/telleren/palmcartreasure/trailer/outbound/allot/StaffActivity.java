@@ -127,7 +127,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
 
         adapter.bindToRecyclerView(recyclerView);
         // single selection: only the clicked employee stays marked
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             // Clear every flag first so only one employee stays marked, even if an earlier click
             // marked another.
             for (EmployeeListResponse.EmployeeListData.Employee item : visitItems) {

@@ -1,9 +1,5 @@
 package com.telleren.palmcartreasure.trailer.outbound.query;
 
-import android.content.Intent;
-
-import androidx.core.content.FileProvider;
-
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
@@ -12,8 +8,8 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 
 /**
- * Reports the export download result with a toast and opens the downloaded file for viewing.
- * Progress is ignored.
+ * Reports the export download result with a toast. Progress is ignored, and the downloaded file is
+ * not used further here.
  */
 class ExportDownloadListener implements TaskDetailFragment.DownloadListener
 {
@@ -37,16 +33,6 @@ class ExportDownloadListener implements TaskDetailFragment.DownloadListener
 
         Logger.d("onDownloadSuccess");
         ToastUtils.showLong("下载成功！");
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(FileProvider.getUriForFile(activity, "com.telleren.palmcartreasure.fileprovider", file),
-                "application/excel");
-        // If no viewer is installed, the error is only logged.
-        try {
-            activity.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -18,7 +18,7 @@ class ExportSubscriber extends RxSubscriber<Export>
     {
         // The loading indicator is hidden here and in _onError before the result is reported.
         owner.view.onLoadFailed();
-        owner.view.onExportResult(data.getCode()==0,data.getMsg(),data.getData()==null?null:data.getData().getFile());
+        owner.view.onExportResult(data.getCode()==0,data.getMsg(),data.getData().getFile());
     }
 
     @Override

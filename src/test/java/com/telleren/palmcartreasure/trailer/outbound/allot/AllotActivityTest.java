@@ -78,7 +78,7 @@ public class AllotActivityTest extends OutboundTestSupport {
     }
 
     @Test
-    public void withNothingSelectedOrAfterAFailedDiscardTheCodesMessagesShowAndSelectAllGoesToStaff() {
+    public void withNothingSelectedTheCodesMessagesShowSelectAllGoesToStaffAndAFailedDiscardBlocksTheNext() {
         openAllot();
         allot.findViewById(R.id.btn_discard_task).performClick();
         assertEquals("请选择要放弃的任务", lastToast());
@@ -101,9 +101,10 @@ public class AllotActivityTest extends OutboundTestSupport {
         server.stop();
         allot.findViewById(R.id.btn_discard_task).performClick();
         idleUntil(() -> "网络错误，请稍后重试".equals(lastToast()));
+        // Only a successful abandon allows discarding again: this tap is ignored.
         row(list, 0).findViewById(R.id.visit_check).performClick();
         allot.findViewById(R.id.btn_discard_task).performClick();
-        assertEquals("请选择要放弃的任务", lastToast());
+        assertEquals("网络错误，请稍后重试", lastToast());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class StaffActivityTest extends OutboundTestSupport {
         staff.findViewById(R.id.assign).performClick();
         advance(100);
         assertEquals("nothing is sent before a pick", null, server.lastRequest("outvisit/taskarrange"));
-        row(list, 1).findViewById(R.id.customer_name).performClick();
+        row(list, 1).performClick();
         staff.findViewById(R.id.assign).performClick();
         idleUntil(staff::isFinishing);
         Map<String, Object> body = server.lastRequest("outvisit/taskarrange").body;
@@ -65,7 +65,7 @@ public class StaffActivityTest extends OutboundTestSupport {
         StaffActivity staff = openStaff("9999");
         RecyclerView list = staff.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        row(list, 0).findViewById(R.id.customer_name).performClick();
+        row(list, 0).performClick();
         staff.findViewById(R.id.assign).performClick();
         idleUntil(() -> "请选择要分配的任务".equals(lastToast()));
         assertFalse(staff.isFinishing());

@@ -72,9 +72,6 @@ public class QueryActivityTest extends OutboundTestSupport {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 .listFiles((dir, name) -> name.startsWith("任务导出") && name.endsWith(".xlsx"));
         assertTrue(files[0].length() > 100);
-        Intent opened = nextStartedIntent();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(files[0].getName(), opened.getData().getLastPathSegment());
 
         waitBeforeTap();
         query.findViewById(R.id.iv_menu).performClick();
