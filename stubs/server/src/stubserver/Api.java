@@ -450,22 +450,27 @@ final class Api {
 
     // ---- feedback and uploads ----
 
-    /** TaskAbandon: the visit feedback (answerList) of an outbound task; the task counts as visited. */
+    /**
+     * TaskAbandon: the feedback (answerList) of a trailer task or an outbound visit; a visit counts
+     * as visited.
+     */
     private JsonElement agencyFeedback(Request r) {
-        JsonObject visit = store.find("visits", "agencyID", r.param("agencyID"));
-        if (visit == null) {
-            visit = store.find("visits", "applyCD", r.param("applyCD"));
+        JsonObject task = task(r.param("agencyID"));
+        if (task == null) {
+            task = store.find("visits", "applyCD", r.param("applyCD"));
         }
-        if (visit == null) {
+        if (task == null) {
             return result(1, "任务不存在");
         }
         JsonArray answers = new JsonArray();
         for (Object answer : r.list("answerList")) {
             answers.add(String.valueOf(answer));
         }
-        visit.add("feedback", answers);
-        visit.addProperty("isFeedback", "1");
-        visit.addProperty("visitStatus", "2");
+        task.add("feedback", answers);
+        task.addProperty("isFeedback", "1");
+        if (isVisit(task)) {
+            task.addProperty("visitStatus", "2");
+        }
         return result(0, "提交成功");
     }
 
@@ -977,12 +982,13 @@ final class Api {
         return result(0, "放弃成功");
     }
 
-    /** TypeTaskData: the one trailer task named by agencyID (and caseID). */
+    /** TypeTaskData: the one trailer task named by agencyID (and caseID); it is read from now on. */
     private JsonElement taskInfo(Request r) {
         JsonObject task = store.find("tasks", "agencyID", r.param("agencyID"));
         if (task == null || !s(task, "caseID").equals(r.param("caseID"))) {
             return code(1);
         }
+        task.addProperty("isRead", "T");
         return taskData(r, store.find("users", "userid", s(task, "userid")), Arrays.asList(task));
     }
 

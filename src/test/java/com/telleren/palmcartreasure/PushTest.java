@@ -3,6 +3,8 @@ package com.telleren.palmcartreasure;
 import android.Manifest;
 import android.content.Intent;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.telleren.palmcartreasure.trailer.message.MessageActivity;
 import com.telleren.palmcartreasure.trailer.outbound.home.HomeActivity;
 import com.umeng.message.PushAgent;
@@ -59,8 +61,9 @@ public class PushTest extends AppTestSupport {
         loginAs("301", 1020);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         setLocation(31.23, 121.47);
-        launch(HomeActivity.class);
-        idleUntil(() -> count("outvisit/getempoutvisittaskquery") == 1);
+        SmartRefreshLayout list = launch(HomeActivity.class).findViewById(R.id.srl_trailer);
+        // the home ignores a reload until its first load has reached the screen
+        idleUntil(() -> count("outvisit/getempoutvisittaskquery") == 1 && list.getState() == RefreshState.None);
 
         PushAgent.getInstance(app).getMessageHandler().handleMessage(app, new UMessage(new JSONObject(MESSAGE)));
         idleUntil(() -> count("outvisit/getempoutvisittaskquery") == 2);

@@ -87,6 +87,13 @@ public class AdminTasksTest extends AppTestSupport {
                 "逾期金额:16600元", "上海市长宁区天山路900号"), texts(row(list, "WT2024050010")));
     }
 
+    @Test
+    public void aTaskWhoseDetailsWereFetchedShowsReadAfterAReload() {
+        click(row(rows(open("unabsorbed"), 2), "WT2024050011"));
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("已 读", text(row(rows(open("unabsorbed"), 2), "WT2024050011"), R.id.tv_readStatus));
+    }
+
     private Activity launchGroupTasks(Intent intent) {
         assertEquals(AdminTasksActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("group", intent.getStringExtra("type"));

@@ -97,6 +97,7 @@ public class TrailerCompleteActivityTest extends AppTestSupport {
     @Test
     public void aPlaceThatIsNoTemporaryOneAsksNoTypeAndUncheckingABoxKeepsItsAnswer() throws Exception {
         open("5004", 31.2304);
+        idleUntil(() -> fragment.rgSecond.getChildCount() == 3);
         choosePlace(texts(fragment.rgSecond).indexOf("闵行临时停放点"));
         choosePlace(texts(fragment.rgSecond).indexOf("宝山仓库"));
         assertEquals(0, fragment.rgSeventh.getChildCount());

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +126,18 @@ public class TaskDetailActivityTest extends AppTestSupport {
         idleUntil(() -> texts(fragment.mRecyclerView).contains("家访记录（2）"));
         assertEquals("5001", server.lastRequest("trailer/homevisitrecord").query.get("agencyID"));
         assertEquals(Arrays.asList("开始任务", "编辑", "导航"), menuTexts());
+    }
+
+    @Test
+    public void feedbackOnTheTaskIsSavedAndTheFormCloses() throws Exception {
+        openTask();
+        click(fragment.tvFeedback);
+        FeedbackActivity form = (FeedbackActivity) launchNextStarted();
+        ((Spinner) form.findViewById(R.id.sp_car)).setSelection(1);
+        click(form.findViewById(R.id.tv_orderSubmit));
+        idleUntil(form::isFinishing);
+        assertEquals("提交成功", lastToast());
+        assertEquals("5001", server.lastRequest("trailer/agencyfeedback").body.get("agencyID"));
     }
 
     @Test
