@@ -155,7 +155,7 @@ public class TrailerTasksFragment extends BaseFragment implements TrailerTaskVie
 
     private PopupWindow createFilterPopup() {
         PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_filter, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_task_type, null);
         contentView.findViewById(R.id.tv_new_task).setOnClickListener(new NewTaskFilterClickListener(this, popupWindow));
         contentView.findViewById(R.id.tv_inprogress_task).setOnClickListener(new InProgressFilterClickListener(this, popupWindow));
         contentView.findViewById(R.id.tv_done_task).setOnClickListener(new DoneTaskFilterClickListener(this, popupWindow));
@@ -185,12 +185,12 @@ public class TrailerTasksFragment extends BaseFragment implements TrailerTaskVie
         return popupWindow;
     }
 
-    private void setUpPopup(PopupWindow popupWindow, View contentView, int layoutId) {
+    private void setUpPopup(PopupWindow popupWindow, View contentView, int popupId) {
         popupWindow.setContentView(contentView);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setOnDismissListener(new PopupDismissListener(this, layoutId));
+        popupWindow.setOnDismissListener(new PopupDismissListener(this, popupId));
     }
 
     /**

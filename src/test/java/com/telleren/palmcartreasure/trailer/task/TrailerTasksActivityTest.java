@@ -115,6 +115,7 @@ public class TrailerTasksActivityTest extends AppTestSupport {
             assertEquals(app.getString(filters[i][1]), fragment.tvTitle.getText().toString());
             assertEquals(firstRows[i], applyCD(0));
             assertEquals(View.GONE, fragment.rlShadow.getVisibility());
+            assertEquals(R.drawable.arrow_down, shadowOf(fragment.ivDown.getDrawable()).getCreatedFromResId());
         }
     }
 
