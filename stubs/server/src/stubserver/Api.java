@@ -768,8 +768,14 @@ final class Api {
     /**
      * Export: keeps the matching tasks as an Excel file; Data.File is its URL on this server. With
      * groupIds (the admin's query) the trailer tasks of those groups, else the outbound visits.
+     * A start date after the end date is refused with a message and no Data.
      */
     private JsonElement visitExport(Request r) {
+        String from = param(r, "entrustDateBG", "entrustdatebg");
+        String to = param(r, "entrustDateED", "entrustdateed");
+        if (!empty(from) && !empty(to) && from.compareTo(to) > 0) {
+            return result(1, "委托开始日期晚于结束日期");
+        }
         List<List<String>> rows = new ArrayList<>();
         if (r.body != null && r.body.containsKey("groupIds")) {
             rows.add(Arrays.asList("委托单号", "分组", "客户", "手机", "车牌", "金融机构", "逾期天数", "逾期金额", "委托日期", "状态"));

@@ -49,17 +49,17 @@ public class MtApplication extends Application {
     }
 
     /**
-     * 对栈底以外的activity执行侧滑关闭，栈中只保留栈顶activity。
+     * 对栈顶以外的activity执行侧滑关闭，栈中只保留栈顶activity。
      */
     public static void releaseAllExceptTop() {
         if (activityStack == null || activityStack.size() == 0) {
             return;
         }
         if (activityStack.size() > 1) {
-            // Walks from the top down to index 1, so the entry at index 0 is never touched. Each
-            // non-null entry above index 0 must be a BaseActivity, or the cast throws
+            // Walks from the entry below the top down to index 0, so the top is never touched. Each
+            // non-null entry below the top must be a BaseActivity, or the cast throws
             // ClassCastException.
-            for (int i = activityStack.size() - 1; i > 0; i--) {
+            for (int i = activityStack.size() - 2; i >= 0; i--) {
                 if (activityStack.get(i) != null) {
                     BaseActivity activity = (BaseActivity) activityStack.get(i);
                     activity.swipeBackLayout.swipeBackward();

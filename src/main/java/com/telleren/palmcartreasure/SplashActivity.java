@@ -16,8 +16,10 @@ import com.telleren.palmcartreasure.util.AppUtils;
  *
  */
 public class SplashActivity extends BaseActivity {
+    // A field, so onDestroy can drop the jump when the splash is left within the two seconds.
+    private final Handler handler = new Handler();
+
     private void navigateTo(Class activity) {
-        Handler handler = new Handler();
         StartActivityRunnable runnable = new StartActivityRunnable(this, activity);
         // Delays the jump by 2000 ms, so the splash stays on screen for about two seconds.
         handler.postDelayed(runnable, 2000L);
@@ -56,5 +58,11 @@ public class SplashActivity extends BaseActivity {
 
         //跳转该activity
         navigateTo(toActivity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -64,9 +64,10 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
     /** 计算两个日期之间的天数差**/
     public static int daysBetween(Date date1, Date date2) {
 
-        // One day is 86,400,000 ms and the quotient is truncated toward zero. If date1 is two days
-        // after date2 the result is 2; if it is two days before, the result is -2.
-        long diff = (date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24);
+        // One day is 86,400,000 ms and the quotient is rounded to the nearest day, so the 23 or 25
+        // hours across a clock change still count as one day. If date1 is two days after date2 the
+        // result is 2; if it is two days before, the result is -2.
+        long diff = Math.round((date1.getTime() - date2.getTime()) / (1000d * 60 * 60 * 24));
 
         return (int) diff;
     }

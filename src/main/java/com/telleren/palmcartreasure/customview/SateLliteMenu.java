@@ -43,7 +43,7 @@ public class SateLliteMenu extends View {
 
     /**
      * Must run after any change to the text, size or colour, because onDraw uses the cached
-     * textWidth and textBottom instead of measuring again.
+     * textWidth and textBottom instead of measuring again. It also asks for a redraw.
      */
     private void updatePaint() {
         textPaint.setTextSize(exampleDimension);
@@ -54,6 +54,7 @@ public class SateLliteMenu extends View {
         // bottom is the font's extent below the baseline. It lowers the baseline so the text sits
         // about centred vertically.
         textBottom = fontMetrics.bottom;
+        invalidate();
     }
 
     /**
@@ -67,6 +68,10 @@ public class SateLliteMenu extends View {
 
         exampleString = typedArray.getString(
                 R.styleable.SateLliteMenu_exampleString);
+        // Without the attribute (or built in code) there is no text to measure, so none is drawn.
+        if (exampleString == null) {
+            exampleString = "";
+        }
         exampleColor = typedArray.getColor(
                 R.styleable.SateLliteMenu_exampleColor,
                 exampleColor);
@@ -175,6 +180,10 @@ public class SateLliteMenu extends View {
      */
     public void setExampleDrawable(Drawable exampleDrawable) {
         this.exampleDrawable = exampleDrawable;
+        if (exampleDrawable != null) {
+            exampleDrawable.setCallback(this);
+        }
+        invalidate();
     }
 
     @Override

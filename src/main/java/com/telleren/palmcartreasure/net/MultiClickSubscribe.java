@@ -6,8 +6,8 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.MainThreadSubscription;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Turns clicks on one view into a stream of Integers that count deliveries, starting from 0.
@@ -16,7 +16,9 @@ public class MultiClickSubscribe implements Observable.OnSubscribe<Integer>,View
 
     private View mView;
 
-    private List<Subscriber<? super Integer>> mSubscribers = new ArrayList<Subscriber<? super Integer>>();
+    // Copy-on-write, so a subscriber that unsubscribes while a click is delivered does not break the
+    // loop in onClick.
+    private List<Subscriber<? super Integer>> mSubscribers = new CopyOnWriteArrayList<Subscriber<? super Integer>>();
 
     private int number = 0;
 
@@ -31,11 +33,14 @@ public class MultiClickSubscribe implements Observable.OnSubscribe<Integer>,View
         mView.setOnClickListener(this);
 
         // MainThreadSubscription runs onUnsubscribe on the main thread, where view listeners are
-        // changed.
+        // changed. The listener is cleared only when the last subscriber has gone.
         subscriber.add(new MainThreadSubscription() {
             @Override
             protected void onUnsubscribe() {
-                mView.setOnClickListener(null);
+                mSubscribers.remove(subscriber);
+                if (mSubscribers.isEmpty()) {
+                    mView.setOnClickListener(null);
+                }
             }
         });
 

@@ -93,7 +93,11 @@ public class TableActivity extends BaseActivity {
         Map<String ,Object> map = new HashMap<>();
         map.put("userid",MtApplication.prefs.getString("USERID"));
         map.put("statDate",itemDate);
-        // Each load overwrites subscription, so onDestroy cancels only the most recent request.
+        // An earlier month's request still in flight is cancelled, so its late answer cannot show
+        // over this one; onDestroy cancels the most recent request.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = adminService.GetAgencyStat(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnSubscribe(() -> av.smoothToShow())

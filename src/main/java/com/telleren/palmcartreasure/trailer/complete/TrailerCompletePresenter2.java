@@ -58,8 +58,8 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
         if (view.isActive()) {
             view.showLoading(show);
         }
-        // A zero latitude or longitude is treated as no position fix. The request is not sent and
-        // a toast is shown instead.
+        // A zero latitude or longitude is treated as no position fix. The request is not sent, the
+        // loading indicator is hidden again and a toast is shown instead.
         if (lat != 0 && lng != 0 && favorites != null) {
             // Each call replaces the stored subscription, so stop cancels only the latest request.
             wareHouseSubscription = taskService.wareHouse(MtApplication.prefs.getString("USERID"), pageNo, pageSize, lat, lng, favorites, taskEnd)
@@ -67,6 +67,9 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WareHouseSubscriber(this));
         } else {
+            if (view.isActive()) {
+                view.showLoading(false);
+            }
             ToastUtils.showLong(R.string.failed_position_disclaim);
         }
     }

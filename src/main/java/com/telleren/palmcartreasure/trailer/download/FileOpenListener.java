@@ -39,7 +39,8 @@ class FileOpenListener implements OnItemClickListener<File> {
         // The read grant lets the viewing app open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        String type = item.getName().toLowerCase().endsWith(".pdf") ? "application/pdf" : "application/excel";
+        String type = item.getName().toLowerCase().endsWith(".pdf") ? "application/pdf" : item.getName().toLowerCase()
+                .endsWith(".xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "application/vnd.ms-excel";
         intent.setDataAndType(uri, type);
 
         // If no viewer is installed, the error is only logged.

@@ -49,8 +49,10 @@ class ShareClickListener implements View.OnClickListener {
         }
         share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 
-        // Any name not ending in .pdf, checked without regard to case, is labelled as Excel.
-        String type = file.getName().toLowerCase().endsWith(".pdf") ? "application/pdf" : "application/excel";
+        // Any name not ending in .pdf, checked without regard to case, is labelled as Excel (.xlsx
+        // or the older .xls).
+        String type = file.getName().toLowerCase().endsWith(".pdf") ? "application/pdf" : file.getName().toLowerCase()
+                .endsWith(".xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "application/vnd.ms-excel";
         share.setType(type);
 
         // If no app can take the file, the error is only logged.

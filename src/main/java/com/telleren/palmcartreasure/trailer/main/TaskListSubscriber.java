@@ -1,6 +1,5 @@
 package com.telleren.palmcartreasure.trailer.main;
 
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
@@ -58,7 +57,7 @@ class TaskListSubscriber extends RxSubscriber<TypeTaskData> {
         }
 
         if (typeTaskData.getData().getNewTaskCount() > 0) {
-          fragment.newTaskBadge = new QBadgeView(fragment.getActivity()).setBadgeTextColor(Color.WHITE)
+          fragment.newTaskBadge = new QBadgeView(fragment.getActivity()).setBadgeTextColor(fragment.getResources().getColor(R.color.emnu_tab_seleted_bg))
               .setShowShadow(false)
               .setBadgeBackgroundColor(fragment.getResources().getColor(R.color.white))
               .bindTarget(fragment.llNewTask)

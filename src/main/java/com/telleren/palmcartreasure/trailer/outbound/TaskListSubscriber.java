@@ -24,6 +24,10 @@ class TaskListSubscriber extends RxSubscriber<TypeTaskData> {
 
     @Override
     protected void _onNext(TypeTaskData taskData) {
+        // Like the error path, an answer that comes after the view has gone is dropped.
+        if (!presenter.view.isActive()) {
+            return;
+        }
         int resCode = taskData.getCode();
         presenter.view.finishRefresh();
         if (resCode == 0) {

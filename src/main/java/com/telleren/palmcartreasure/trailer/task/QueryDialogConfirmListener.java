@@ -48,9 +48,9 @@ class QueryDialogConfirmListener implements View.OnClickListener {
             status = 2;
         }
 
-        // With both text fields blank and a status above 0, a toast is shown and the dialog stays
-        // open.
-        if (NullChecks.isNull(keyword) && NullChecks.isNull(plate) && status > 0) {
+        // With both text fields blank and no status above 0 (all or none), there is no condition:
+        // a toast is shown and the dialog stays open.
+        if (NullChecks.isNull(keyword) && NullChecks.isNull(plate) && status <= 0) {
             ToastUtils.showShort(R.string.repeat_query_condition);
         } else {
             // Paging restarts at page 1 with page 2 next, and old rows are cleared before the new

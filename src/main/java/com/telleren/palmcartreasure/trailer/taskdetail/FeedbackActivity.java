@@ -222,6 +222,10 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fc_activity_fc_feedback);
         ButterKnife.bind(this);
+        // The camera may outlive this activity; the file it writes into is kept across recreation.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("image_path");
+        }
         mLoadView.smoothToHide();
         // taskBean is read from the "taskListBean" extra and used at once, so the launching intent
         // must carry it.
@@ -299,11 +303,12 @@ public class FeedbackActivity extends BaseActivity {
             String s5 = "QN02,5;" + etNote.getText().toString().trim();
             list.add(s5);
             StringBuilder sb = new StringBuilder();
-            // Starts at 1 to skip the placeholder. The temp paths are joined with no separator.
+            // Starts at 1 to skip the placeholder. The temp paths are joined with commas, and the
+            // last comma is cut off below.
             for (int k = 1; k < imageList.size(); k++) {
-                sb.append(imageList.get(k).getImageTmpPath());
+                sb.append(imageList.get(k).getImageTmpPath()).append(",");
             }
-            int tailIndex = sb.toString().length();
+            int tailIndex = sb.toString().length() - 1;
             // When only the placeholder is present, answer 6 is just "QN02,6;".
             String s6 = "QN02,6;" + (imageList.size() > 1 ? sb.toString().substring(0, tailIndex) : "");
             list.add(s6);
@@ -327,6 +332,12 @@ public class FeedbackActivity extends BaseActivity {
                     .subscribe(new AbandonSubscriber(this));
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_path", imagePath);
     }
 
     /**

@@ -115,6 +115,7 @@ public class TrailerCompleteActivityTest extends AppTestSupport {
     public void withoutAFixNothingIsAskedOrSentAndRefusalsAreShown() {
         open("5003", 0);
         assertEquals(app.getString(R.string.failed_position_disclaim), lastToast());
+        assertEquals(View.GONE, fragment.mLoadView.getVisibility());
         click(fragment.tvConfirm);
         assertEquals(app.getString(R.string.failed_position_disclaim), lastToast());
         assertEquals(0, server.requests().size());

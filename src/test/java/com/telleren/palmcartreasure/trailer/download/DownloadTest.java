@@ -41,10 +41,13 @@ public class DownloadTest extends AppTestSupport {
         assertEquals(Arrays.asList("com.telleren.palmcartreasure.fileprovider", "WT2024050001拖车委托函.pdf"),
                 Arrays.asList(open.getData().getAuthority(), open.getData().getLastPathSegment()));
 
+        String xlsx = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+        rows.getChildAt(1).performClick();
+        assertEquals(xlsx, nextStartedIntent().getType());
         rows.getChildAt(1).findViewById(R.id.tv_share).performClick();
         Intent share = nextStartedIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("application/excel", share.getType());
+        assertEquals(xlsx, share.getType());
 
         rows.getChildAt(1).findViewById(R.id.tv_delete).performClick();
         advance(0);

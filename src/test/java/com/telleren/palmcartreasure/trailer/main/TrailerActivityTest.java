@@ -2,6 +2,10 @@ package com.telleren.palmcartreasure.trailer.main;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,8 +27,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 
+import q.rorbin.badgeview.Badge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +67,23 @@ public class TrailerActivityTest extends AppTestSupport {
         click(picker.findViewById(R.id.confirm));
     }
 
+    /** The colours a badge draws its pill and its number in. */
+    private static int[] badgeColors(Badge badge) {
+        int[] colors = new int[2];
+        ((View) badge).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                colors[0] = paint.getColor();
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                colors[1] = paint.getColor();
+            }
+        });
+        return colors;
+    }
+
     @Test
     public void tasksLoadAtTheFirstFixWithTheCountsAsBadges() {
         openHome("201");
@@ -73,6 +96,8 @@ public class TrailerActivityTest extends AppTestSupport {
         assertTrue(texts(fragment.mViewPager).containsAll(Arrays.asList("沪C34567", "李娜", "苏E45678")));
         assertEquals(2, fragment.totalBadge.getBadgeNumber());
         assertEquals(2, fragment.newTaskBadge.getBadgeNumber());
+        int[] newTaskColors = badgeColors(fragment.newTaskBadge);
+        assertNotEquals("the new-task count must stand out from its pill", newTaskColors[0], newTaskColors[1]);
         assertEquals(View.GONE, fragment.llStartTask.getVisibility());
         assertEquals(View.VISIBLE, fragment.llDotTrailer.getVisibility());
         assertEquals(View.GONE, fragment.rlNoData.getVisibility());

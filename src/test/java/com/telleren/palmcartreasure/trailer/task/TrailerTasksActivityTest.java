@@ -149,19 +149,24 @@ public class TrailerTasksActivityTest extends AppTestSupport {
         openList("search");
         click(activity.findViewById(R.id.ll_search));
         View query = popup();
-        // a status chosen, but neither a task number nor a plate: refused, the popup stays
-        click(query.findViewById(R.id.rb_status_done));
+        // neither a task number, a plate nor a status: refused, the popup stays
         click(query.findViewById(R.id.tv_query_confirm));
         assertEquals(app.getString(R.string.repeat_query_condition), lastToast());
         assertEquals(1, server.requests().size());
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        // a status alone is a condition
+        click(query.findViewById(R.id.rb_status_done));
+        click(query.findViewById(R.id.tv_query_confirm));
+        waitForAnswer("trailer/taskquery", 2, () -> !shadowOf(app).getLatestPopupWindow().isShowing());
+        assertEquals("2", server.lastRequest("trailer/taskquery").query.get("taskStatus"));
 
         // reset clears the choice; a plate that no task has gives the empty view
+        click(activity.findViewById(R.id.ll_search));
         click(query.findViewById(R.id.tv_query_reset));
         ((EditText) query.findViewById(R.id.et_license)).setText("京X");
         assertFalse(((RadioButton) query.findViewById(R.id.rb_status_done)).isChecked());
         click(query.findViewById(R.id.tv_query_confirm));
-        waitForAnswer("trailer/taskquery", 2, () -> texts(fragment.mRecyclerView).contains("暂无任务"));
+        waitForAnswer("trailer/taskquery", 3, () -> texts(fragment.mRecyclerView).contains("暂无任务"));
         assertEquals("-1", server.lastRequest("trailer/taskquery").query.get("taskStatus"));
         assertEquals(0, fragment.taskList.size());
         assertTrue(texts(fragment.mRecyclerView).contains("暂无任务"));

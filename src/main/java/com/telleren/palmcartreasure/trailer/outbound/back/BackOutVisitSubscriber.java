@@ -24,11 +24,11 @@ class BackOutVisitSubscriber extends RxSubscriber<WithdrawTaskResponse> {
 
     @Override
     protected void _onNext(WithdrawTaskResponse result) {
-        // Only code 0 reaches showTasks. Any other code leaves pageIndex as it was already
-        // advanced.
+        // Only code 0 reaches showTasks. Any other code rolls the page back, as an error does.
         if (result.code == 0) {
             presenter.view.showTasks(result.data.outVisitList);
         } else {
+            presenter.view.rollbackPage();
             ToastUtils.showLong(result.msg);
         }
 

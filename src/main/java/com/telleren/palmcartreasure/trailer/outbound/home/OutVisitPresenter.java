@@ -80,9 +80,9 @@ public class OutVisitPresenter implements HomePresenter
                 .doOnNext((Action1<? super NetData<OutVisitModel>>) data ->
                 {
 
-                    // Sub items are attached only when Code is 0. Other responses reach the
-                    // subscriber unchanged.
-                    if (data.Code == 0)
+                    // Sub items are attached only when Code is 0 and a list came. Other responses
+                    // reach the subscriber unchanged.
+                    if (data.Code == 0 && data.Data != null && data.Data.outVisitList != null)
                     {
                         // attach each group's child entries as expandable sub items
                         for (OutVisitModel.OutVisitListBeanX o : data.Data.outVisitList)

@@ -34,6 +34,7 @@ public abstract class DownloadUpdateActivity extends BaseLocationActivity implem
     private PersonalInfoPresenter personalInfoPresenter;
     private NumberFormat percentFormat;
     private Subscription downloadSubscription;
+    private ProgressDialog progressDialog;
 
     /**
      * 是否已开始安装
@@ -63,9 +64,10 @@ public abstract class DownloadUpdateActivity extends BaseLocationActivity implem
                         File.separator + "kingkong.apk";
         ApkDownloader apkDownloader = new ApkDownloader();
         apkDownloader.start();
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        // Back and outside taps cannot close the dialog, so it stays up for the whole download.
+        // Back and outside taps cannot close the dialog, so it stays up for the whole download;
+        // it closes when the installer opens.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setIcon(R.mipmap.icon);
@@ -95,7 +97,10 @@ public abstract class DownloadUpdateActivity extends BaseLocationActivity implem
                         Observable.timer(1, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(aLong -> installApk(savePath));
+                                .subscribe(aLong -> {
+                                    progressDialog.dismiss();
+                                    installApk(savePath);
+                                });
                     } else {
                         // Only the latest progress subscription is kept, and onDestroy
                         // unsubscribes that one.
@@ -169,6 +174,9 @@ public abstract class DownloadUpdateActivity extends BaseLocationActivity implem
         }
         if (!NullChecks.isNull(downloadSubscription)) {
             downloadSubscription.unsubscribe();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 }

@@ -95,6 +95,7 @@ class ExcelDownloadCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Logger.d(t.getMessage());
+        callback.onDownloadError(t.getMessage());
         presenter.view.hideLoading();
     }
 }

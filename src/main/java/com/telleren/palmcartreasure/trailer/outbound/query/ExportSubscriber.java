@@ -2,6 +2,7 @@ package com.telleren.palmcartreasure.trailer.outbound.query;
 
 import com.telleren.palmcartreasure.model.Export;
 import com.telleren.palmcartreasure.net.RxSubscriber;
+import com.telleren.palmcartreasure.util.NullChecks;
 
 class ExportSubscriber extends RxSubscriber<Export>
 {
@@ -16,9 +17,10 @@ class ExportSubscriber extends RxSubscriber<Export>
     @Override
     protected void _onNext(Export data)
     {
-        // The loading indicator is hidden here and in _onError before the result is reported.
+        // The loading indicator is hidden here and in _onError before the result is reported. A
+        // failed export may carry no Data, and then no file url.
         owner.view.onLoadFailed();
-        owner.view.onExportResult(data.getCode()==0,data.getMsg(),data.getData().getFile());
+        owner.view.onExportResult(data.getCode()==0,data.getMsg(),NullChecks.isNull(data.getData()) ? null : data.getData().getFile());
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.message.PushAgent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -207,7 +208,9 @@ public class OutVisitFragment extends BaseFragment {
             if (uri == null) return;
             String filePath = resolveFilePath(activity, uri);
             if (mWebView == null) return;
-            Logger.d(filePath);
+            // A content URI without a data column gives no path; it is logged as "null" and then
+            // reported by the error handler below.
+            Logger.d(String.valueOf(filePath));
             stringObservable = Observable.just(filePath)
                     .map(OutVisitFragment::encodeImageBase64)
                     .subscribeOn(Schedulers.io())
@@ -215,7 +218,7 @@ public class OutVisitFragment extends BaseFragment {
             stringObservable.subscribe(encodeImage -> {
                 String jsMethodName = "javascript:recyclerPhoto" + "(\"" + encodeImage + "\")";
                 mWebView.loadUrl(jsMethodName);
-            });
+            }, error -> ToastUtils.showLong(R.string.image_data_error));
         } else if (requestCode == 10089) {
             if (resultCode == Activity.RESULT_OK) {
                 if (mWebView == null) return;
@@ -227,7 +230,7 @@ public class OutVisitFragment extends BaseFragment {
                 stringObservable.subscribe(encodeImage -> {
                     String jsMethodName = "javascript:recyclerPhoto" + "(\"" + encodeImage + "\")";
                     mWebView.loadUrl(jsMethodName);
-                });
+                }, error -> ToastUtils.showLong(R.string.image_data_error));
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 deletePhotoFile();
             }
@@ -413,7 +416,8 @@ public class OutVisitFragment extends BaseFragment {
             }
         }
 
-        if (requestCode == 233) {
+        // After the page was rebuilt there is no file chooser waiting for the picked photos.
+        if (requestCode == 233 && filePathCallback != null) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     final ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -451,8 +455,9 @@ public class OutVisitFragment extends BaseFragment {
         if (scanResult != null) {
             if (scanResult.getContents() != null) {
                 oneCode = scanResult.getContents();
-                String jsMethodName = "javascript:getShapeCodeResult" + "(" + "\"" + scanResult.getContents() + "\")";
-                mWebView.loadUrl(jsMethodName);
+                // The code goes in as a quoted JSON string, so its quotes and backslashes stay text.
+                String jsMethodName = "getShapeCodeResult" + "(" + JSONObject.quote(scanResult.getContents()) + ")";
+                mWebView.evaluateJavascript(jsMethodName, null);
                 Logger.d(scanResult.getContents());
             }
         }

@@ -39,6 +39,7 @@ class ReceiptFileCallback implements Callback<ResponseBody> {
         byte[] buf = new byte[2048];
         int len;
         FileOutputStream fos = null;
+        File file = null;
         try {
             if (response.isSuccessful()) {
                 okhttp3.Headers headers = response.headers();
@@ -52,7 +53,7 @@ class ReceiptFileCallback implements Callback<ResponseBody> {
                 // trimmed below. Without a ; the [1] index throws and ends in onDownloadFailed.
                 String fileName = Uri.decode(headers.get("Content-Disposition").split(";")[1].replaceAll("filename=", "").replaceAll("\"", ""));
                 // 此文件有可能存在了，所以得判断是否存在
-                File file = new File(downloadPath, fileName.trim());
+                file = new File(downloadPath, fileName.trim());
                 // Rejects names whose canonical path leaves downloadPath, such as ../x.
                 if (!isInsideFolder(new File(downloadPath, "."), file)) {
                     fragment.onDownloadFailed();
@@ -80,6 +81,11 @@ class ReceiptFileCallback implements Callback<ResponseBody> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A file that this download began writing is removed, so a retry is not taken for a
+            // finished download.
+            if (fos != null) {
+                file.delete();
+            }
             fragment.onDownloadFailed();
         } finally {
             try {

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ public class DownloadUpdateActivityTest extends OutboundTestSupport {
         Intent[] install = new Intent[1];
         idleUntil(() -> (install[0] = nextStartedIntent()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals(100, dialog.getProgress());
+        assertFalse("the installer takes over from the progress dialog", dialog.isShowing());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content", install[0].getData().getScheme());
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kingkong.apk");

@@ -86,6 +86,14 @@ public class QueryActivityTest extends OutboundTestSupport {
         popup().findViewById(R.id.btn_reset).performClick();
         assertEquals(2, ((Spinner) filter.findViewById(R.id.sp_isfeedback)).getSelectedItemPosition());
         assertEquals("", ((TextView) filter.findViewById(R.id.et_entrustdatebg)).getText().toString());
+
+        // an export that the server refuses shows its message
+        waitBeforeTap();
+        query.findViewById(R.id.iv_menu).performClick();
+        ((TextView) filter.findViewById(R.id.et_entrustdatebg)).setText("2024-05-10");
+        ((TextView) filter.findViewById(R.id.et_entrustdateed)).setText("2024-05-01");
+        filter.findViewById(R.id.v_search).performClick();
+        idleUntil(() -> "委托开始日期晚于结束日期".equals(lastToast()));
     }
 
     @Test
