@@ -18,7 +18,7 @@ import com.telleren.palmcartreasure.util.NullChecks;
 
 public class RegisterActivity extends BaseActivity {
 
-    private RegisterView presenter;
+    private RegisterPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ import com.telleren.palmcartreasure.util.ToastUtils;
  * @brief 注册页面的Fragment。Fragment被activity包含，Fragment主要处理UI更新。
  */
 
-public class RegisterFragment extends BaseFragment implements RegisterPresenter {
+public class RegisterFragment extends BaseFragment implements RegisterView {
 
     Toolbar mToolbar;
 
@@ -97,7 +97,7 @@ public class RegisterFragment extends BaseFragment implements RegisterPresenter 
     }
 
     @Override
-    public void onResult(RegisterView presenter) {
+    public void onResult(RegisterPresenter presenter) {
     }
 
 }

@@ -1,12 +1,12 @@
 package com.telleren.palmcartreasure.register;
 
-import com.telleren.palmcartreasure.base.ResultCallback;
+import com.telleren.palmcartreasure.base.BasePresenter;
 
 /**
  * @file RegisterPresenter
- * @brief 泛型接口类，View层接口，方法由View去实现。
+ * @brief p层的方法。具体的presenter必须实现该方法。
  */
 
-interface RegisterPresenter extends ResultCallback<RegisterView>{
+interface RegisterPresenter extends BasePresenter{
 
 }

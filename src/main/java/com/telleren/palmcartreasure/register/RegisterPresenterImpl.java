@@ -5,14 +5,14 @@ package com.telleren.palmcartreasure.register;
  * @brief 接口的实现类。
  */
 
-public class RegisterPresenterImpl implements RegisterView {
+public class RegisterPresenterImpl implements RegisterPresenter {
 
     /**
      * The fragment this presenter drives, as handed in by RegisterActivity.
      */
-    private RegisterPresenter view;
+    private RegisterView view;
 
-    public RegisterPresenterImpl(RegisterPresenter view) {
+    public RegisterPresenterImpl(RegisterView view) {
         this.view = view;
     }
 

@@ -1,12 +1,12 @@
 package com.telleren.palmcartreasure.register;
 
-import com.telleren.palmcartreasure.base.BasePresenter;
+import com.telleren.palmcartreasure.base.ResultCallback;
 
 /**
  * @file RegisterView
- * @brief p层的方法。具体的presenter必须实现该方法。
+ * @brief 泛型接口类，View层接口，方法由View去实现。
  */
 
-interface RegisterView extends BasePresenter{
+interface RegisterView extends ResultCallback<RegisterPresenter>{
 
 }

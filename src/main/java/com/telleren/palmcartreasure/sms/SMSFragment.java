@@ -18,7 +18,7 @@ import com.telleren.palmcartreasure.util.ScreenUtils;
  * @brief 短信页面的Fragment。Fragment被activity包含，Fragment主要处理UI更新。
  */
 
-public class SMSFragment extends BaseFragment implements SMSPresenter {
+public class SMSFragment extends BaseFragment implements SMSView {
 
     Toolbar mToolbar;
 
@@ -97,7 +97,7 @@ public class SMSFragment extends BaseFragment implements SMSPresenter {
     }
 
     @Override
-    public void onResult(SMSView presenter) {
+    public void onResult(SMSPresenter presenter) {
     }
 
 }

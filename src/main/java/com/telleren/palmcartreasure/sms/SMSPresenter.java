@@ -1,11 +1,11 @@
 package com.telleren.palmcartreasure.sms;
 
-import com.telleren.palmcartreasure.base.ResultCallback;
+import com.telleren.palmcartreasure.base.BasePresenter;
 
 /**
  * @file SMSPresenter
- * @brief V层接口，由SMSFragment实现。
+ * @brief SMS的P层方法
  */
 
-public interface SMSPresenter extends ResultCallback<SMSView> {
+public interface SMSPresenter extends BasePresenter{
 }

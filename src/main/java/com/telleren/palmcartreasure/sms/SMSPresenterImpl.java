@@ -3,11 +3,11 @@ package com.telleren.palmcartreasure.sms;
 /**
  * Presenter that holds SMSFragment as its view, as passed in by SMSActivity.
  */
-public class SMSPresenterImpl implements SMSView {
+public class SMSPresenterImpl implements SMSPresenter {
 
-    private SMSPresenter view;
+    private SMSView view;
 
-    public SMSPresenterImpl(SMSPresenter view) {
+    public SMSPresenterImpl(SMSView view) {
         this.view = view;
     }
 

@@ -1,10 +1,10 @@
 package com.telleren.palmcartreasure.sms;
 
-import com.telleren.palmcartreasure.base.BasePresenter;
+import com.telleren.palmcartreasure.base.ResultCallback;
 
 /**
  * @file SMSView
- * @brief SMS的P层方法
+ * @brief V层接口，由SMSFragment实现。
  */
-public interface SMSView extends BasePresenter{
+public interface SMSView extends ResultCallback<SMSPresenter> {
 }
