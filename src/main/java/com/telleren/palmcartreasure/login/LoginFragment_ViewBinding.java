@@ -13,8 +13,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 public class LoginFragment_ViewBinding implements Unbinder {
   private LoginFragment target;
-  private View firstClickView;
-  private View secondClickView;
+  private View loginView;
+  private View logoView;
 
   public LoginFragment_ViewBinding(LoginFragment target, View source) {
     this.target = target;
@@ -23,10 +23,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.mIndicatorView = Utils.findRequiredViewAsType(source, R.id.indicator_view, "field 'mIndicatorView'", AVLoadingIndicatorView.class);
     target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_login_user_name, "field 'etUserName'", EditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_login_user_password, "field 'etPassword'", EditText.class);
-    firstClickView = Utils.findRequiredView(source, R.id.btn_login, "method 'loginOnClick'");
-    firstClickView.setOnClickListener(new FirstLoginClickListener(this, target));
-    secondClickView = Utils.findRequiredView(source, R.id.iv_login_activity_logo, "method 'loginOnClick'");
-    secondClickView.setOnClickListener(new SecondLoginClickListener(this, target));
+    loginView = Utils.findRequiredView(source, R.id.btn_login, "method 'loginOnClick'");
+    loginView.setOnClickListener(new LoginClickListener(this, target));
+    logoView = Utils.findRequiredView(source, R.id.iv_login_activity_logo, "method 'loginOnClick'");
+    logoView.setOnClickListener(new LogoClickListener(this, target));
   }
 
   @Override
@@ -40,9 +40,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.etUserName = null;
     target.etPassword = null;
 
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    logoView.setOnClickListener(null);
+    logoView = null;
   }
 }

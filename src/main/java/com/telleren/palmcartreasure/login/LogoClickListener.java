@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SecondLoginClickListener extends DebouncingOnClickListener {
+class LogoClickListener extends DebouncingOnClickListener {
 
   final LoginFragment_ViewBinding binding;
 
   final LoginFragment fragment;
 
-  SecondLoginClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+  LogoClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

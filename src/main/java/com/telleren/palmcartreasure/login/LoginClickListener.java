@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class FirstLoginClickListener extends DebouncingOnClickListener {
+class LoginClickListener extends DebouncingOnClickListener {
 
   final LoginFragment_ViewBinding binding;
 
   final LoginFragment fragment;
 
-  FirstLoginClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+  LoginClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
