@@ -80,7 +80,7 @@ public class EditFragment extends BaseFragment {
             subscription = trailerService.agencySave(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new EditAbandonSubscriber(this));
+                    .subscribe(new EditSaveSubscriber(this));
         }
     }
 

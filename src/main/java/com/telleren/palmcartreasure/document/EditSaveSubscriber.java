@@ -10,13 +10,13 @@ import com.telleren.palmcartreasure.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Handles the abandon response for EditFragment. Results that arrive after the fragment is
+ * Handles the agencySave response for EditFragment. Results that arrive after the fragment is
  * detached are ignored.
  */
-class EditAbandonSubscriber extends RxSubscriber<TaskAbandon> {
+class EditSaveSubscriber extends RxSubscriber<TaskAbandon> {
     final EditFragment fragment;
 
-    EditAbandonSubscriber(EditFragment fragment) {
+    EditSaveSubscriber(EditFragment fragment) {
         this.fragment = fragment;
     }
 
