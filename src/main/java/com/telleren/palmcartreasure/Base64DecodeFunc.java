@@ -16,8 +16,8 @@ class Base64DecodeFunc implements Func1<TaskPicInfo, byte[]> {
     }
 
     @Override
-    public byte[] call(final TaskPicInfo bb) {
-        return Base64.decode(bb.getBase64Content(), android.util.Base64.DEFAULT);
+    public byte[] call(final TaskPicInfo picInfo) {
+        return Base64.decode(picInfo.getBase64Content(), Base64.DEFAULT);
 
     }
 }

@@ -32,12 +32,12 @@ class NotificationClickHandler extends UmengNotificationClickHandler {
                 // If the message screen is already on top, its fragment is refreshed in place
                 // instead of opening a second copy.
                 if (activity instanceof MessageActivity) {
-                    MessageFragment f = (MessageFragment) activity.getSupportFragmentManager()
+                    MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager()
                             .findFragmentById(R.id.fl_container);
                     // If the fragment is not found, the click does nothing.
-                    if (NullChecks.isNull(f)) return;
+                    if (NullChecks.isNull(fragment)) return;
                     //刷新内容。
-                    f.refresh();
+                    fragment.refresh();
                 } else {
                     intent = new Intent(context, MessageActivity.class);
                     // The context here need not be an Activity, and starting an activity from a

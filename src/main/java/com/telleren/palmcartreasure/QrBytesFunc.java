@@ -12,7 +12,7 @@ class QrBytesFunc implements Func1<String, byte[]> {
     }
 
     @Override
-    public byte[] call(String str) {
-        return activity.string2Bytes(str);
+    public byte[] call(String content) {
+        return activity.string2Bytes(content);
     }
 }

@@ -91,10 +91,10 @@ public class ShowQRActivity extends BaseActivity {
             //ignore
         }
         if (bmp != null) {
-            ByteArrayOutputStream o = new ByteArrayOutputStream();
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value of 100 has no effect on the output.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, o);
-            bytes = o.toByteArray();
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            bytes = stream.toByteArray();
         }
         return bytes;
     }
