@@ -14,18 +14,15 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str;
         if (activity.fileItemInfos.get(activity.currentPosition).getBytes() != null && activity.fileItemInfos.get(activity.currentPosition).getBytes().length > 0) {
             if (!activity.isPictureSaved()) {
                 // 保存到相册
                 activity.savePicture();
             } else {
-                str = "你已经下载过此图片了";
-                ToastUtils.showLong(str);
+                ToastUtils.showLong("你已经下载过此图片了");
             }
         } else {
-            str = "图片未加载完成，请稍后重试";
-            ToastUtils.showLong(str);
+            ToastUtils.showLong("图片未加载完成，请稍后重试");
         }
         activity.popupWindow.dismiss();
     }
