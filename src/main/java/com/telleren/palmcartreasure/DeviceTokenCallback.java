@@ -13,7 +13,7 @@ class DeviceTokenCallback implements IUmengRegisterCallback{
 
     @Override
     public void onSuccess(String deviceToken) {
-        com.orhanobut.logger.Logger.d((Object) ("deviceToken" + deviceToken));
+        com.orhanobut.logger.Logger.d("deviceToken" + deviceToken);
     }
 
     @Override

@@ -19,7 +19,7 @@ class MessageHandler extends UmengMessageHandler {
 
     @Override
     public void dealWithCustomMessage(Context context, UMessage uMessage) {
-        com.orhanobut.logger.Logger.d((Object) uMessage.custom);
+        com.orhanobut.logger.Logger.d(uMessage.custom);
         // HomeActivity subscribes to TrailerEvent and reloads its list.
         EventBus.getDefault().post(new TrailerEvent(uMessage.custom));
     }

@@ -71,7 +71,7 @@ public class MtApplication extends Application {
             activityStack.add(top);
         }
 
-        com.orhanobut.logger.Logger.d(Integer.valueOf(activityStack.size()));
+        com.orhanobut.logger.Logger.d(activityStack.size());
     }
 
     /**
@@ -91,7 +91,7 @@ public class MtApplication extends Application {
         AppCompatActivity top = activityStack.get(activityStack.size() - 1);
         activityStack.clear();
         activityStack.add(top);
-        com.orhanobut.logger.Logger.d(Integer.valueOf(activityStack.size()));
+        com.orhanobut.logger.Logger.d(activityStack.size());
     }
 
     /**
@@ -120,7 +120,7 @@ public class MtApplication extends Application {
             activityStack.remove(activity);
             activity.finish();
         }
-        com.orhanobut.logger.Logger.d(Integer.valueOf(activityStack.size()));
+        com.orhanobut.logger.Logger.d(activityStack.size());
     }
 
     /**

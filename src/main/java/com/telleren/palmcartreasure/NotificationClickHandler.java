@@ -24,7 +24,7 @@ class NotificationClickHandler extends UmengNotificationClickHandler {
         //管理员角色不处理消息跳转
         if (MtApplication.prefs.getInt("USERROLEID") != 1031 &&
                 MtApplication.prefs.getInt("USERROLEID") != 1030) {
-            com.orhanobut.logger.Logger.d((Object) uMessage.custom);
+            com.orhanobut.logger.Logger.d(uMessage.custom);
             // Null when the activity list is empty; then MessageActivity is started fresh.
             FragmentActivity activity = MtApplication.getTopActivity();
             Intent intent;

@@ -99,7 +99,7 @@ public class ApkDownloader extends HandlerThread {
             Response<ResponseBody> response = service.downLoadAPK().execute();
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
-                Logger.d((Object) ("APK download failed: HTTP " + response.code()));
+                Logger.d("APK download failed: HTTP " + response.code());
                 return;
             }
             long size = 0;

@@ -37,7 +37,7 @@ class LoginLocationListener implements AMapLocationListener {
         //定位失败时,可通过ErrCode（错误码）信息来确定失败的原因,errInfo是错误信息,详见错误码表。
         int errorCode = amapLocation.getErrorCode();
         String errorInfo = amapLocation.getErrorInfo();
-        com.orhanobut.logger.Logger.d((Object) ("errorCode = " + errorCode + " errorInfo = " + errorInfo));
+        com.orhanobut.logger.Logger.d("errorCode = " + errorCode + " errorInfo = " + errorInfo);
       }
     }
   }
