@@ -31,7 +31,7 @@ class ImageLoadSubscriber extends RxSubscriber<byte[]> {
 
         activity.fileItemInfos.get(position).setLoader(true);
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!activity.isDestroyed()) {
                 RequestBuilder<Drawable> builder = Glide.with(activity).load(activity.fileItemInfos
                         .get(position).getBytes());

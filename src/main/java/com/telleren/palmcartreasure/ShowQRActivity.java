@@ -114,7 +114,7 @@ public class ShowQRActivity extends BaseActivity {
                 .error(R.drawable.img_load_failed);
         toolbar = findViewById(R.id.toolbar);
         qrImage = findViewById(R.id.iv_qr);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -131,7 +131,7 @@ public class ShowQRActivity extends BaseActivity {
 
         // Content is laid out under the transparent status bar, so the toolbar grows by the status
         // bar height. The top padding keeps its icons below the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     actionBarHeight + statusBarHeight);
