@@ -106,7 +106,7 @@ public class ShowQRActivity extends BaseActivity {
 
         imageOptions = new com.bumptech.glide.request.RequestOptions()
                  // 设置图片在下载期间显示的图片
-                 //.b确保里面的id一定是Drawable
+                 //.placeholder确保里面的id一定是Drawable
                 .skipMemoryCache(true)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.img_default)
