@@ -39,12 +39,12 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BGASwip
 
     }
 
-    public void setStatusBarColor2(int color, int alpha) {
+    public void setStatusBarColor(int color, int alpha) {
         StatusBarUtil.setColorForSwipeBack(this, color, alpha);
     }
 
     public void setStatusBarTint(int color) {
-        setStatusBarColor2(color, 112);
+        setStatusBarColor(color, 112);
     }
 
     @Override
