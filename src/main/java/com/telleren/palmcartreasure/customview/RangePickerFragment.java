@@ -97,12 +97,12 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
             // grows it to three days. A tap on either end, or anywhere else, restarts from that
             // day alone.
             if (startDate != null && endDate != null && startNextDate == null) {
-                int dif1 = daysBetween(date.getDate(), startDate.getDate());
-                int dif2 = daysBetween(date.getDate(), endDate.getDate());
+                int diffToStart = daysBetween(date.getDate(), startDate.getDate());
+                int diffToEnd = daysBetween(date.getDate(), endDate.getDate());
                 if(date.getDate().getTime() < startDate.getDate().getTime()) {
                     // For a range of the 10th and 11th, a tap on the 9th gives the 9th to the
                     // 11th, with the 10th as the middle day.
-                    if (Math.abs(dif1) == 1) {
+                    if (Math.abs(diffToStart) == 1) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date.getDate());
                         startDate = new CalendarDay(calendar);
@@ -137,7 +137,7 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
                     widget.invalidateDecorators();
                     previousDate = date;
                     return;
-                } else if (Math.abs(dif2) == 1){
+                } else if (Math.abs(diffToEnd) == 1){
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(endDate.getDate());
                     startNextDate = new CalendarDay(calendar);
@@ -353,11 +353,11 @@ public class RangePickerFragment extends DialogFragment implements OnDateSelecte
 
         MaterialCalendarView widget = root.findViewById(R.id.calendarView);
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.DATE, -90);
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar ninetyDaysAgo = Calendar.getInstance();
+        ninetyDaysAgo.add(Calendar.DATE, -90);
+        Calendar today = Calendar.getInstance();
         MaterialCalendarView.StateBuilder setting = widget.state().edit();
-        setting.setMaximumDate(calendar2);
+        setting.setMaximumDate(today);
         setting.commit();
 
         // These must exist before the listener is registered, because onDateSelected calls setDate

@@ -157,15 +157,15 @@ public class SingleDatePickerFragment extends DialogFragment implements OnDateSe
         highlightDrawable = getActivity().getResources().getDrawable(R.drawable.select_start_and_end_bg);
 
         MaterialCalendarView widget = root.findViewById(R.id.calendarView);
-        // calendar1 is the first of the current month; set keeps the current time of day.
-        // calendar3 is ten days after now.
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.set(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), 1);
-        Calendar calendar3 = Calendar.getInstance();
-        calendar3.add(Calendar.DATE, 10);
+        // minDate is the first of the current month; set keeps the current time of day.
+        // maxDate is ten days after now.
+        Calendar minDate = Calendar.getInstance();
+        minDate.set(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), 1);
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.DATE, 10);
         MaterialCalendarView.StateBuilder setting = widget.state().edit();
-        setting.setMinimumDate(calendar1.getTime());     //本月1日
-        setting.setMaximumDate(calendar3);
+        setting.setMinimumDate(minDate.getTime());     //本月1日
+        setting.setMaximumDate(maxDate);
         setting.commit();
         // Must exist before the listener is registered, because onDateSelected calls setDate on
         // it.
