@@ -45,7 +45,7 @@ public interface AdminService {
 
     // 修改分组 (userid, groupList)
     @POST("admin/groupmodify")
-    Observable<TaskAbandon> groupMDFTest(@Body Map<String, Object> map);
+    Observable<TaskAbandon> groupModify(@Body Map<String, Object> map);
 
     // 数据统计 (userid, statDate)
     @POST("admin/agencystat")

@@ -36,7 +36,7 @@ public interface LoginService {
 
     // 退出登录 (userid, LAT, LON)
     @POST("user/logout")
-    Observable<TaskAbandon> logoutTest(@Body Map<String, Object> map);
+    Observable<TaskAbandon> logout(@Body Map<String, Object> map);
 
     // 推送消息列表; taskId -1 lists the messages of every task
     @GET("user/messagelist")

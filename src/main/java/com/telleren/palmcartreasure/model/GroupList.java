@@ -39,7 +39,7 @@ public class GroupList {
             private int groupLeaderId;
             private List<UserListBean> userList;
             /**
-             * Sent in groupMDFTest only: "add", "update" or "delete" (null in the lists read).
+             * Sent in groupModify only: "add", "update" or "delete" (null in the lists read).
              */
             private String operateType;
             private transient boolean selected;

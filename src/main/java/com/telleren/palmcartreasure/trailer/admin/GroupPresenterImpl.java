@@ -68,7 +68,7 @@ public class GroupPresenterImpl implements GroupListView {
         map.put("groupList", groupListBeans);
         // Sends the edited groups together with the stored user id. The result is handled by
         // TaskAbandonSubscriber.
-        saveSubscription = adminService.groupMDFTest(map)
+        saveSubscription = adminService.groupModify(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TaskAbandonSubscriber(this));

@@ -102,7 +102,7 @@ public class MinePresenterImpl implements MinePresenter {
         map.put("LAT", latitude);
         map.put("LON", longitude);
         // 放弃
-        abandonSubscription = loginService.logoutTest(map)
+        abandonSubscription = loginService.logout(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AbandonTaskSubscriber(this));
