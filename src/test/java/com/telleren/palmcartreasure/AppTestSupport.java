@@ -96,7 +96,7 @@ public abstract class AppTestSupport {
     protected void setLocation(double latitude, double longitude, String province) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(LocationManager.class);
+        LocationManager manager = app.getSystemService(LocationManager.class);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
