@@ -23,10 +23,10 @@ public class MessageDetailDialogFragment extends DialogFragment {
     /**
      * The key "messageListBean" must match the one read in onCreateDialog.
      */
-    public static MessageDetailDialogFragment newInstance(MessageList.DataBean.MessageListBean messageListBeanList){
+    public static MessageDetailDialogFragment newInstance(MessageList.DataBean.MessageListBean message){
         MessageDetailDialogFragment fragment = new MessageDetailDialogFragment();
         Bundle args = new Bundle();
-        args.putParcelable("messageListBean",messageListBeanList);
+        args.putParcelable("messageListBean",message);
         fragment.setArguments(args);
         return fragment;
     }
