@@ -85,7 +85,7 @@ public class GroupTaskListAdapter
   @Override
   protected int getLayoutId() {
     // Must be the layout that holds the checkbox and every view id looked up in convert.
-    return 2131427410;
+    return R.layout.item_group_task_check;
   }
 
   public interface CheckedListener{

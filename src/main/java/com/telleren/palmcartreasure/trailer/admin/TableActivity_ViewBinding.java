@@ -26,10 +26,10 @@ public class TableActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.findRequiredViewAsType(source, 2131231281, "field 'mToolbar'", Toolbar.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131231446, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231409, "field 'tvPick' and method 'onClick'");
-    target.tvPick = Utils.castView(view, 2131231409, "field 'tvPick'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPick, "field 'tvPick' and method 'onClick'");
+    target.tvPick = Utils.castView(view, R.id.tvPick, "field 'tvPick'", TextView.class);
     // Kept so unbind() can detach the click listener after the target's fields are cleared.
     tvPickView = view;
     // Clicks on tvPick go to target.onClick through a debounced listener that holds this binding

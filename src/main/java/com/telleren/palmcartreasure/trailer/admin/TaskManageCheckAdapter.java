@@ -30,11 +30,11 @@ public class TaskManageCheckAdapter
       List<TaskManageList.DataBean.TaskListBean> datas, boolean isOpenLoadMore, CheckedListener listener) {
     super(context, datas, isOpenLoadMore);
     this.listener = listener;
-    unreadBackgroundColor = mContext.getResources().getColor(2131034246);
-    readBackgroundColor = mContext.getResources().getColor(2131034186);
+    unreadBackgroundColor = mContext.getResources().getColor(R.color.unread_background);
+    readBackgroundColor = mContext.getResources().getColor(R.color.read_background);
 
-    unreadTextColor = mContext.getResources().getColor(2131034249);
-    readTextColor = mContext.getResources().getColor(2131034232);
+    unreadTextColor = mContext.getResources().getColor(R.color.unread_text);
+    readTextColor = mContext.getResources().getColor(R.color.read_text);
   }
 
   @Override
@@ -111,7 +111,7 @@ public class TaskManageCheckAdapter
   @Override
   protected int getLayoutId() {
     // Must be the layout that holds the checkbox and every view id looked up in convert.
-    return 2131427537;
+    return R.layout.item_task_manage_check;
   }
 
   /**

@@ -75,6 +75,6 @@ public class TaskManageListAdapter
   @Override
   protected int getLayoutId() {
     // Must be the layout that holds every view id looked up in convert.
-    return 2131427524;
+    return R.layout.item_task_manage;
   }
 }
