@@ -2,6 +2,7 @@ package com.telleren.palmcartreasure.trailer.map;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.util.NullChecks;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
@@ -56,7 +57,7 @@ class LocationUpdateListener implements AMapLocationListener {
         if ((locationCode == 12) || ((locationCode == 13))) {
           if (fragment.mShowLocationHint) {
             fragment.mShowLocationHint = false;
-            ToastUtils.showLong(2131689642);
+            ToastUtils.showLong(R.string.loc_no_permission);
           }
         }
         com.orhanobut.logger.Logger.d((Object) ("errorCode = " + locationCode + " errorInfo = " + aLocation.getErrorInfo()));

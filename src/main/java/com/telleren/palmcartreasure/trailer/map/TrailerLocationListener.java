@@ -2,6 +2,7 @@ package com.telleren.palmcartreasure.trailer.map;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.util.NullChecks;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
@@ -58,7 +59,7 @@ class TrailerLocationListener implements AMapLocationListener {
             if ((errorCode == 12 || errorCode == 13)) {
                 if (fragment.showGpsTip) {
                     fragment.showGpsTip = false;
-                    ToastUtils.showLong(2131689642);
+                    ToastUtils.showLong(R.string.loc_no_permission);
                 }
             }
             com.orhanobut.logger.Logger.d((Object) ("errorCode = " + aMapLocation.getErrorCode() + " errorInfo = " + aMapLocation.getErrorInfo()));
