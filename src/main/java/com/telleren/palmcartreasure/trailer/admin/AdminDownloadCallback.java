@@ -22,7 +22,7 @@ class AdminDownloadCallback implements TaskDetailFragment.DownloadListener {
 
     @Override // com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment.DownloadListener
     public void onDownloadSuccess(File result) {
-        Logger.d((Object) "onDownloadSuccess");
+        Logger.d("onDownloadSuccess");
         // The download may finish after the fragment is gone, so results are shown only while it
         // is active.
         if (this.fragment.isActive()) {
@@ -32,11 +32,11 @@ class AdminDownloadCallback implements TaskDetailFragment.DownloadListener {
 
     @Override // com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment.DownloadListener
     public void onDownloadError(String msg) {
-        Logger.d((Object) "error:error");
+        Logger.d("error:error");
         // A failure passes a null file; showDownloadResult must accept null when the first
         // argument is false.
         if (this.fragment.isActive()) {
-            this.fragment.showDownloadResult(false, (File) null, "下载失败！");
+            this.fragment.showDownloadResult(false, null, "下载失败！");
         }
     }
 }

@@ -45,6 +45,6 @@ class AdminLocationListener implements AMapLocationListener {
         // Any non-zero error code also resets both coordinates to 0.0.
         this.fragment.mLatitude = 0.0;
         this.fragment.mLongitude = 0.0;
-        Logger.d((Object) ("errorCode = " + location.getErrorCode() + " errorInfo = " + location.getErrorInfo()));
+        Logger.d("errorCode = " + location.getErrorCode() + " errorInfo = " + location.getErrorInfo());
     }
 }

@@ -27,28 +27,28 @@ public class GroupTaskListAdapter
   @Override
   protected void convert(ViewHolder holder, GroupTaskQuery.DataBean.TaskListBean data) {
 
-    CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
+    CheckBox checkBox = holder.getView(R.id.checkbox);
     // The listener must be replaced before setChecked. On a recycled row, setChecked fires the
     // current listener, and the old one would write into the previous row's task. Binding a
     // checked task into an unchecked box also calls onChecked.
     checkBox.setOnCheckedChangeListener(new GroupTaskCheckListener(this, data));
     checkBox.setChecked(data.isChecked());
 
-    TextView taskCodeTextView = (TextView) holder.getView(R.id.west_order_code);//申请号
-    TextView orgNameTextView = (TextView) holder.getView(R.id.tv_group_name);
-    TextView agencyNameTextView = (TextView) holder.getView(R.id.tv_agency_name);
-    TextView customerNameTextView = (TextView) holder.getView(R.id.tv_customer_name);//客户名称
-    TextView carPlateNoTextView = (TextView) holder.getView(R.id.tv_west_car_plate_no);//车牌号
+    TextView taskCodeTextView = holder.getView(R.id.west_order_code);//申请号
+    TextView orgNameTextView = holder.getView(R.id.tv_group_name);
+    TextView agencyNameTextView = holder.getView(R.id.tv_agency_name);
+    TextView customerNameTextView = holder.getView(R.id.tv_customer_name);//客户名称
+    TextView carPlateNoTextView = holder.getView(R.id.tv_west_car_plate_no);//车牌号
 
-    TextView orgFeeTextView = (TextView) holder.getView(R.id.tv_org_payed);
-    TextView orgFeeLabelTextView = (TextView) holder.getView(R.id.tv_label_org_payed);
+    TextView orgFeeTextView = holder.getView(R.id.tv_org_payed);
+    TextView orgFeeLabelTextView = holder.getView(R.id.tv_label_org_payed);
 
-    TextView redueDaysView = (TextView) holder.getView(R.id.tv_redue_days);//逾期天数
-    TextView redueAmountView = (TextView) holder.getView(R.id.tv_advance_payment);//逾期金额
+    TextView redueDaysView = holder.getView(R.id.tv_redue_days);//逾期天数
+    TextView redueAmountView = holder.getView(R.id.tv_advance_payment);//逾期金额
 
-    TextView tvStatusView = (TextView) holder.getView(R.id.tv_status);//状态
+    TextView tvStatusView = holder.getView(R.id.tv_status);//状态
     tvStatusView.setText(data.getFlowStauts());
-    TextView tvDealerView = (TextView) holder.getView(R.id.tv_order_code);
+    TextView tvDealerView = holder.getView(R.id.tv_order_code);
     tvDealerView.setText(data.getAddress());
 
     taskCodeTextView.setText(data.getApplyCD());

@@ -35,7 +35,7 @@ public class MemberListAdapter extends BaseRecyclerAdapter<Member> {
 
     @Override
     protected void convert(ViewHolder holder, Member member) {
-        TextView tvName = (TextView) holder.getView(R.id.tvName);
+        TextView tvName = holder.getView(R.id.tvName);
         tvName.setText(member.getName());
 
         View.OnClickListener onClickListener;

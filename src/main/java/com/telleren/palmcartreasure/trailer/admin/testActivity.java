@@ -120,7 +120,7 @@ public class testActivity extends BaseActivity {
 
         @Override
         protected void convert(ViewHolder holder, List<String> data) {
-            RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_test_second);
+            RecyclerView rv = holder.getView(R.id.rv_test_second);
             LinearLayoutManager manager = new GridLayoutManager(this.mContext, 2);
             manager.setOrientation(1);
             TextAdapter adapter = new TextAdapter(this.mContext, data, false);
