@@ -3,8 +3,6 @@ package com.telleren.palmcartreasure.trailer.map;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.telleren.palmcartreasure.model.WareHouse;
-
 class FirstWareHouseClickListener implements View.OnClickListener  {
     final TrailerMapFragment fragment;
     final PopupWindow window;
@@ -18,7 +16,7 @@ class FirstWareHouseClickListener implements View.OnClickListener  {
     public void onClick(View view) {
         // Takes the first warehouse entry; an empty data list throws IndexOutOfBoundsException and
         // the popup stays open.
-        fragment.selectedWareHouse=(WareHouse.DataBean) fragment.wareHouse.getData().get(0);
+        fragment.selectedWareHouse=fragment.wareHouse.getData().get(0);
         fragment.updateWareHouse(false);
         window.dismiss();
     }

@@ -60,7 +60,7 @@ class LocationUpdateListener implements AMapLocationListener {
             ToastUtils.showLong(R.string.loc_no_permission);
           }
         }
-        com.orhanobut.logger.Logger.d((Object) ("errorCode = " + locationCode + " errorInfo = " + aLocation.getErrorInfo()));
+        com.orhanobut.logger.Logger.d("errorCode = " + locationCode + " errorInfo = " + aLocation.getErrorInfo());
       }
     }
   }

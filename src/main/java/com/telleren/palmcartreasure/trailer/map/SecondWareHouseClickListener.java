@@ -3,8 +3,6 @@ package com.telleren.palmcartreasure.trailer.map;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.telleren.palmcartreasure.model.WareHouse;
-
 class SecondWareHouseClickListener implements View.OnClickListener {
     final TrailerMapFragment fragment;
     final PopupWindow window;
@@ -19,7 +17,7 @@ class SecondWareHouseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Needs at least two warehouse entries; a shorter list throws IndexOutOfBoundsException
         // and the popup stays open.
-        fragment.selectedWareHouse=(WareHouse.DataBean) fragment.wareHouse.getData().get(1);
+        fragment.selectedWareHouse=fragment.wareHouse.getData().get(1);
         fragment.updateWareHouse(false);
         window.dismiss();
     }

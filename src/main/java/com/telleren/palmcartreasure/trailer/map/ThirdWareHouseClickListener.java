@@ -3,8 +3,6 @@ package com.telleren.palmcartreasure.trailer.map;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.telleren.palmcartreasure.model.WareHouse;
-
 class ThirdWareHouseClickListener implements View.OnClickListener  {
     final TrailerMapFragment fragment;
     final PopupWindow window;
@@ -18,7 +16,7 @@ class ThirdWareHouseClickListener implements View.OnClickListener  {
     public void onClick(View view) {
         // Needs at least three warehouse entries; a shorter list throws IndexOutOfBoundsException
         // and the popup stays open.
-        fragment.selectedWareHouse=(WareHouse.DataBean) fragment.wareHouse.getData().get(2);
+        fragment.selectedWareHouse=fragment.wareHouse.getData().get(2);
         fragment.updateWareHouse(false);
         window.dismiss();
     }

@@ -18,7 +18,7 @@ class TrackDateRangeListener implements RangePickerFragment.OnRangeSelectedListe
     }
     @Override
     public void onRangeSelected(Date startDate, Date endDate) {
-        com.orhanobut.logger.Logger.d((Object) startDate.toString());
+        com.orhanobut.logger.Logger.d(startDate.toString());
         Intent intent = new Intent(fragment.mActivity, TrackActivity.class);
         intent.putExtra("imei",fragment.deviceId);//车机号
 

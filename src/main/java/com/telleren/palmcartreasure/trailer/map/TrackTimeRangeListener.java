@@ -17,7 +17,7 @@ class TrackTimeRangeListener implements RangePickerFragment.OnRangeSelectedListe
 
   @Override
   public void onRangeSelected(Date start, Date end) {
-    com.orhanobut.logger.Logger.d((Object) start.toString());
+    com.orhanobut.logger.Logger.d(start.toString());
     // Opens the track screen with the device imei and the chosen range as Date extras. The screen
     // is launched through the activity's swipeBackLayout.
     Intent intentTrack = new Intent(fragment.mActivity, TrackActivity.class);

@@ -62,7 +62,7 @@ class TrailerLocationListener implements AMapLocationListener {
                     ToastUtils.showLong(R.string.loc_no_permission);
                 }
             }
-            com.orhanobut.logger.Logger.d((Object) ("errorCode = " + aMapLocation.getErrorCode() + " errorInfo = " + aMapLocation.getErrorInfo()));
+            com.orhanobut.logger.Logger.d("errorCode = " + aMapLocation.getErrorCode() + " errorInfo = " + aMapLocation.getErrorInfo());
         }
     }
 }
