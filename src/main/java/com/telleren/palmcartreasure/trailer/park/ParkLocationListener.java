@@ -31,9 +31,9 @@ class ParkLocationListener implements AMapLocationListener {
             } else {
                 fragment.latitude = 0.00;
                 fragment.longitude = 0.00;
-                com.orhanobut.logger.Logger.d((Object) ("errorCode = " + amapLocation.getErrorCode()
+                com.orhanobut.logger.Logger.d("errorCode = " + amapLocation.getErrorCode()
                         + " errorInfo = "
-                        + amapLocation.getErrorInfo()));
+                        + amapLocation.getErrorInfo());
             }
         }
 
