@@ -11,13 +11,13 @@ class AdminClickListener extends DebouncingOnClickListener {
     final AdminTasksFragment_ViewBinding binding;
     final AdminTasksFragment fragment;
 
-    AdminClickListener(AdminTasksFragment_ViewBinding adminTasksFragment_ViewBinding, AdminTasksFragment adminTasksFragment) {
-        this.binding = adminTasksFragment_ViewBinding;
-        this.fragment = adminTasksFragment;
+    AdminClickListener(AdminTasksFragment_ViewBinding binding, AdminTasksFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p0) {
-        this.fragment.onClick(p0);
+    public void doClick(View view) {
+        this.fragment.onClick(view);
     }
 }

@@ -20,15 +20,15 @@ class GroupListSubscriber2 extends RxSubscriber<GroupList> {
   }
 
   @Override
-  protected void _onNext(GroupList runwayBack) {
+  protected void _onNext(GroupList groupList) {
     if (presenter.view.isActive()) {
       presenter.view.showLoading(false);
-      int code = runwayBack.getCode();
+      int code = groupList.getCode();
 
       // Code 0 lists the groups and -1 shows the empty state. Any other code only hides the
       // loader.
       if (code == 0) {
-        presenter.view.showGroups(runwayBack.getData().getGroupList());
+        presenter.view.showGroups(groupList.getData().getGroupList());
       } else if (code == -1) {
         presenter.view.showEmpty();
       }

@@ -7,9 +7,9 @@ class SetRefreshingRunnable implements Runnable {
     final boolean active;
     final AdminTasksFragment fragment;
 
-    SetRefreshingRunnable(AdminTasksFragment adminTasksFragment, boolean z) {
-        this.fragment = adminTasksFragment;
-        this.active = z;
+    SetRefreshingRunnable(AdminTasksFragment fragment, boolean active) {
+        this.fragment = fragment;
+        this.active = active;
     }
 
     @Override

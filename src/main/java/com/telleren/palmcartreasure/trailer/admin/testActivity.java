@@ -68,8 +68,8 @@ public class testActivity extends BaseActivity {
     class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         private int spacing;
 
-        public SpaceItemDecoration(int spacing2) {
-            this.spacing = spacing2;
+        public SpaceItemDecoration(int spacing) {
+            this.spacing = spacing;
         }
 
         @Override

@@ -15,18 +15,18 @@ import com.telleren.palmcartreasure.R;
 public class testActivity_ViewBinding implements Unbinder {
     private testActivity target;
 
-    public testActivity_ViewBinding(testActivity target2, View source) {
-        this.target = target2;
-        target2.mRV = Utils.findRequiredViewAsType(source, R.id.rv_test, "field 'mRV'", RecyclerView.class);
+    public testActivity_ViewBinding(testActivity target, View source) {
+        this.target = target;
+        target.mRV = Utils.findRequiredViewAsType(source, R.id.rv_test, "field 'mRV'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
-        testActivity target2 = this.target;
-        if (target2 == null) {
+        testActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        target2.mRV = null;
+        target.mRV = null;
     }
 }
