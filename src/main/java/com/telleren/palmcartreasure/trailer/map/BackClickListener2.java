@@ -10,7 +10,7 @@ class BackClickListener2 implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p0) {
+  public void onClick(View view) {
     // Delegates to the host activity's back handling.
     fragment.mActivity.onBackPressed();
   }

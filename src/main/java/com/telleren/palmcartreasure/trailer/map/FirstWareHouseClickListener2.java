@@ -14,7 +14,7 @@ class FirstWareHouseClickListener2 implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p0) {
+  public void onClick(View view) {
     // Selects the first warehouse. WareHouseSubscriber2 builds the popup only when the list is
     // non-empty.
     fragment.mSelectedWareHouse = fragment.mWareHouse.getData().get(0);

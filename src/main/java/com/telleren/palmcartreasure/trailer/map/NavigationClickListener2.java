@@ -10,7 +10,7 @@ class NavigationClickListener2 implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p0) {
+  public void onClick(View view) {
     String title = "";
     // Calling equals on the literal tolerates a null navigationType. Any other type navigates with an empty
     // title.

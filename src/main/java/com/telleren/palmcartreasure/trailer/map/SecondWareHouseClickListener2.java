@@ -14,7 +14,7 @@ class SecondWareHouseClickListener2 implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p0) {
+  public void onClick(View view) {
     // Index 1 needs at least two warehouses. With fewer, get throws IndexOutOfBoundsException.
     fragment.mSelectedWareHouse = fragment.mWareHouse.getData().get(1);
     fragment.showWareHouse(false);

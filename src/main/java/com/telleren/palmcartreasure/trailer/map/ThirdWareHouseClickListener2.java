@@ -14,7 +14,7 @@ class ThirdWareHouseClickListener2 implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p0) {
+  public void onClick(View view) {
     // Index 2 needs at least three warehouses. With fewer, get throws IndexOutOfBoundsException.
     fragment.mSelectedWareHouse = fragment.mWareHouse.getData().get(2);
     fragment.showWareHouse(false);
