@@ -17,8 +17,8 @@ class BindingClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         // All bound clicks go to ParkFragment.onClick, which switches on the view id.
-        fragment.onClick(p0);
+        fragment.onClick(view);
     }
 }
