@@ -48,7 +48,7 @@ public class AdminPresenterImpl implements TaskPresenter {
   }
 
   @Override
-  public void loadTasks(String filter, boolean force, int page, int pageSize, String onDate,
+  public void loadGroups(String filter, boolean force, int page, int pageSize, String onDate,
       String endDate) {
     // The loader is shown only for an active view, but the request is sent either way.
     if (view.isActive()) {

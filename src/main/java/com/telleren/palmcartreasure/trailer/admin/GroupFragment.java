@@ -139,7 +139,7 @@ public class GroupFragment extends BaseFragment implements GroupManageView {
             }
         });
         // The staff not yet in a group come back through showMembers.
-        presenter.showGroupPage(type, true, 1, 0);
+        presenter.loadMembers(type, true, 1, 0);
     }
 
     private boolean isUpdate() {
@@ -185,7 +185,7 @@ public class GroupFragment extends BaseFragment implements GroupManageView {
                                 bean.setGroupId(groupId);
                                 bean.setGroupName(groupName);
                                 bean.setOperateType("delete");
-                                presenter.showGroupList(true, Collections.singletonList(bean));
+                                presenter.saveGroups(true, Collections.singletonList(bean));
                             }
                         })
                         .show();
@@ -221,7 +221,7 @@ public class GroupFragment extends BaseFragment implements GroupManageView {
         bean.setGroupLeaderId(groupLeader.getId());
         bean.setUserList(users);
         bean.setOperateType(type);
-        presenter.showGroupList(true, Collections.singletonList(bean));
+        presenter.saveGroups(true, Collections.singletonList(bean));
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.telleren.palmcartreasure.model.GroupList;
 import java.util.List;
 
 /**
- * Contract for showing a group list and opening a group page.
+ * Presenter contract of the group editor: load the staff a group can take, save or delete groups.
  */
 public interface GroupListView extends BasePresenter {
-    void showGroupList(boolean reload, List<GroupList.DataBean.GroupListBean> lists);
+    void saveGroups(boolean reload, List<GroupList.DataBean.GroupListBean> lists);
 
-    void showGroupPage(String url, boolean isRefreshNews, int mNextPosition, int mPageSize);
+    void loadMembers(String type, boolean isLoadMore, int pageNo, int pageSize);
 }

@@ -47,7 +47,7 @@ public class GroupPresenterImpl implements GroupListView {
     }
 
     @Override
-    public void showGroupPage(String taskType1, boolean isLoadMore, int pageNo, int pageSize) {
+    public void loadMembers(String type, boolean isLoadMore, int pageNo, int pageSize) {
         if (view.isActive()) {
             view.setLoading(isLoadMore);
         }
@@ -59,7 +59,7 @@ public class GroupPresenterImpl implements GroupListView {
     }
 
     @Override
-    public void showGroupList(boolean isMore, List<GroupList.DataBean.GroupListBean> groupListBeans) {
+    public void saveGroups(boolean isMore, List<GroupList.DataBean.GroupListBean> groupListBeans) {
         if (view.isActive()) {
             view.setLoading(isMore);
         }

@@ -135,7 +135,7 @@ public class StaiffFragment extends BaseFragment implements TaskView, GroupAdapt
      * Loads the groups again, for the date range picked last.
      */
     void refresh() {
-        presenter.loadTasks(type, true, 1, 0, startDate, endDate);
+        presenter.loadGroups(type, true, 1, 0, startDate, endDate);
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ import com.telleren.palmcartreasure.model.TaskManageList;
 import java.util.List;
 
 public interface TaskPresenter extends BasePresenter {
-    void loadTasks( String memo,boolean isLoadMore, int pageNumber, int end, String startDate, String endDate);
+    void loadGroups(String type, boolean isLoadMore, int pageNumber, int pageSize, String startDate, String endDate);
     /**
-     * saveTasks takes the edited task list with the same paging flag and page number.
+     * saveTasks assigns the task list to the group groupId, with the same paging flag.
      */
-    void saveTasks(boolean isLoadMore, int pageNumber, List<TaskManageList.DataBean.TaskListBean> taskListBeans);
+    void saveTasks(boolean isLoadMore, int groupId, List<TaskManageList.DataBean.TaskListBean> taskListBeans);
 }
