@@ -1,7 +1,7 @@
 package com.telleren.palmcartreasure.trailer.admin;
 
 /**
- * Forwards the group-count adapter's retry request to the fragment.
+ * Forwards a group-count check event so the fragment can react.
  */
 class AdminRetryListener implements GroupTaskCountListAdapter.RetryListener {
     final AdminTasksFragment fragment;
@@ -11,7 +11,7 @@ class AdminRetryListener implements GroupTaskCountListAdapter.RetryListener {
     }
 
     @Override // com.telleren.palmcartreasure.trailer.admin.GroupTaskCountListAdapter.RetryListener
-    public void onRetry() {
-        this.fragment.retryGroupCounts();
+    public void onChecked() {
+        this.fragment.onGroupCountChecked();
     }
 }

@@ -226,7 +226,7 @@ public class AdminTasksFragment extends BaseFragment implements AdminTasksView,
             tvTitle.setText("任务查询");
             tvRight.setText("全选");
             llSearch.setVisibility(View.VISIBLE);
-            // Enabled once a group is checked (retryGroupCounts).
+            // Enabled once a group is checked (onGroupCountChecked).
             tvSearchGroup.setEnabled(false);
             adapter = new GroupTaskCountListAdapter(activity, groupCounts, false, new AdminRetryListener(this));
         } else {
@@ -557,7 +557,7 @@ public class AdminTasksFragment extends BaseFragment implements AdminTasksView,
     /**
      * A checked group enables the query by groups.
      */
-    void retryGroupCounts() {
+    void onGroupCountChecked() {
         tvSearchGroup.setEnabled(true);
     }
 

@@ -23,7 +23,7 @@ class GroupTaskCountCheckListener implements CompoundButton.OnCheckedChangeListe
     task.setChecked(isChecked);
     // Only checking notifies the listener. Unchecking just updates the entry.
     if (isChecked) {
-      adapter.listener.onRetry();
+      adapter.listener.onChecked();
     }
   }
 }

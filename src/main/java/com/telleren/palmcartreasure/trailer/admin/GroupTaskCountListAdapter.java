@@ -47,6 +47,6 @@ public class GroupTaskCountListAdapter
    * again.
    */
   public interface RetryListener {
-    void onRetry();
+    void onChecked();
   }
 }
