@@ -31,7 +31,7 @@ public class FCTrailerMapActivity extends BaseActivity {
         // duplicate.
         FCTrailerMapFragment fcTrailerMapFragment = (FCTrailerMapFragment) getSupportFragmentManager().findFragmentById(R.id.con);
         if (NullChecks.isNull(fcTrailerMapFragment)) {
-            fcTrailerMapFragment = FCTrailerMapFragment.a(type, taskListBean);
+            fcTrailerMapFragment = FCTrailerMapFragment.newInstance(type, taskListBean);
             androidx.fragment.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             t.add(R.id.con, fcTrailerMapFragment);
             t.commit();

@@ -140,10 +140,10 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
     double latitude;
     double longitude;
     /**
-     * The car marker's last move, from mCarLatLng to mCenterLatLng.
+     * The car marker's last move, from mStartLatLng to mEndLatLng.
      */
-    LatLng mCarLatLng;
-    LatLng mCenterLatLng;
+    LatLng mStartLatLng;
+    LatLng mEndLatLng;
     String mServerTime;
 
     WareHouse mWareHouse;
@@ -151,7 +151,7 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
     /**
      * The warehouse popup, built once the warehouses are known.
      */
-    PopupWindow mPopupLayout;
+    PopupWindow mWareHousePopup;
     private PopupWindow navPopup;
 
     private AMapLocationClient locationClient;
@@ -162,7 +162,7 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
     public FCTrailerMapFragment() {
     }
 
-    public static FCTrailerMapFragment a(String navigationType, TypeTaskData.DataBean.TaskListBean carInfo) {
+    public static FCTrailerMapFragment newInstance(String navigationType, TypeTaskData.DataBean.TaskListBean carInfo) {
         FCTrailerMapFragment fragment = new FCTrailerMapFragment();
         Bundle args = new Bundle();
         args.putString(ARG_TYPE, navigationType);
@@ -275,16 +275,16 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
             mSmoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_car));
         }
         List<LatLng> points = new ArrayList<>();
-        points.add(mCarLatLng);
-        points.add(mCenterLatLng);
+        points.add(mStartLatLng);
+        points.add(mEndLatLng);
         mSmoothMarker.setPoints(points);
-        mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCenterLatLng, 16, 0, 0)));
+        mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mEndLatLng, 16, 0, 0)));
     }
 
     /**
      * Asks for the car's position every POLL_SECONDS, sending the server time of the first answer.
      */
-    final void updateServerTime(String serverTime) {
+    final void startPolling(String serverTime) {
         if (!NullChecks.isNull(pollSubscription)) {
             pollSubscription.unsubscribe();
         }
@@ -296,19 +296,19 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
      * Glides the car marker from its last position to the new one; the camera follows it when it
      * nears the edges of the map.
      */
-    final void showNavigation(NavigationCar.DataBean data) {
+    final void moveCar(NavigationCar.DataBean data) {
         LatLng newLatLng = new LatLng(data.getResultLAT(), data.getResultLON());
         if (mSmoothMarker == null) {
-            mCarLatLng = newLatLng;
-            mCenterLatLng = newLatLng;
+            mStartLatLng = newLatLng;
+            mEndLatLng = newLatLng;
             showCarMarker();
             return;
         }
-        mCarLatLng = mSmoothMarker.getPosition() != null ? mSmoothMarker.getPosition() : mCenterLatLng;
-        mCenterLatLng = newLatLng;
+        mStartLatLng = mSmoothMarker.getPosition() != null ? mSmoothMarker.getPosition() : mEndLatLng;
+        mEndLatLng = newLatLng;
         List<LatLng> points = new ArrayList<>();
-        points.add(mCarLatLng);
-        points.add(mCenterLatLng);
+        points.add(mStartLatLng);
+        points.add(mEndLatLng);
         mSmoothMarker.setPoints(points);
         mSmoothMarker.setTotalDuration(MOVE_SECONDS);
         int margin = DensityUtil.dp2px(mActivity, 40);
@@ -364,7 +364,7 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
     /**
      * The warehouse popup: one entry for each of the first three warehouses.
      */
-    public PopupWindow createPopupLayout(Context context, int layoutResId) {
+    public PopupWindow createWareHousePopup(Context context, int layoutResId) {
         final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View contentView = LayoutInflater.from(context).inflate(layoutResId, null);
         TextView[] entries = {contentView.findViewById(R.id.tv_ware_house_one),
@@ -422,7 +422,7 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
     /**
      * 百度地图导航 (the coordinates are AMap's GCJ-02).
      */
-    final void startNavigation(double lat, double lon, String name) {
+    final void openBaiduNavigation(double lat, double lon, String name) {
         navPopup.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -435,7 +435,7 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
     /**
      * 高德地图导航
      */
-    final void navigateTo(double lat, double lon, String name) {
+    final void openAmapNavigation(double lat, double lon, String name) {
         navPopup.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -499,9 +499,9 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.rlMapTop:
-                if (mPopupLayout != null) {
+                if (mWareHousePopup != null) {
                     rlShadow.setVisibility(View.VISIBLE);
-                    mPopupLayout.showAtLocation(rlShadow, Gravity.BOTTOM, 0, 0);
+                    mWareHousePopup.showAtLocation(rlShadow, Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.ivBack:

@@ -16,12 +16,12 @@ class MapTitleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String title = "";
         // Literal-first equals tolerates a null type; any other type keeps the initial title for
-        // showLocation.
+        // openAmapNavigation.
         if ("trailer_navigation".equals(fragment.type)) {
             title = "\u8f66\u8f86\u4f4d\u7f6e";
         } else if ("send_car_library".equals(fragment.type)) {
             title = "\u5e93\u70b9\u4f4d\u7f6e";
         }
-        fragment.showLocation(fragment.targetLatitude, fragment.targetLongitude, title);
+        fragment.openAmapNavigation(fragment.targetLatitude, fragment.targetLongitude, title);
     }
 }

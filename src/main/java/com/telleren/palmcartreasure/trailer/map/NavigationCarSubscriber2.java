@@ -58,19 +58,19 @@ class NavigationCarSubscriber2 extends RxSubscriber<NavigationCar> {
           fragment.rlFragment.setVisibility(View.VISIBLE);
           fragment.latitude = lat;
           fragment.longitude = lng;
-          // Going through the shortest string form and back yields the same double. Car and centre
+          // Going through the shortest string form and back yields the same double. Start and end
           // start at the same point.
-          BigDecimal b2 = new BigDecimal(String.valueOf(fragment.latitude));
-          BigDecimal b4 = new BigDecimal(String.valueOf(fragment.longitude));
-          fragment.mCarLatLng = new LatLng(b2.doubleValue(), b4.doubleValue());
-          fragment.mCenterLatLng = new LatLng(b2.doubleValue(), b4.doubleValue());
+          BigDecimal bigDecimalLatitude = new BigDecimal(String.valueOf(fragment.latitude));
+          BigDecimal bigDecimalLongitude = new BigDecimal(String.valueOf(fragment.longitude));
+          fragment.mStartLatLng = new LatLng(bigDecimalLatitude.doubleValue(), bigDecimalLongitude.doubleValue());
+          fragment.mEndLatLng = new LatLng(bigDecimalLatitude.doubleValue(), bigDecimalLongitude.doubleValue());
 
           fragment.showCarMarker();
 
           // A null or empty server time leaves the previous mServerTime in place.
           if (!TextUtils.isEmpty(mNavigationCar.getData().getServerTime())) {
             fragment.mServerTime = mNavigationCar.getData().getServerTime();
-            fragment.updateServerTime(fragment.mServerTime);
+            fragment.startPolling(fragment.mServerTime);
           }
         }
       } else {

@@ -16,12 +16,12 @@ class NavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any page type other than the two known ones sends an empty label.
-        String naviType = "";
+        String desName = "";
         if ("trailer_navigation".equals(fragment.type)) {
-            naviType = "车辆位置";
+            desName = "车辆位置";
         } else if ("send_car_library".equals(fragment.type)) {
-            naviType = "库点位置";
+            desName = "库点位置";
         }
-        fragment.openNavigation(fragment.targetLatitude, fragment.targetLongitude, naviType);
+        fragment.openBaiduNavigation(fragment.targetLatitude, fragment.targetLongitude, desName);
     }
 }

@@ -19,6 +19,6 @@ class NavigationClickListener2 implements View.OnClickListener {
     } else if ("send_car_library".equals(fragment.navigationType)) {
       title = "库点位置";
     }
-    fragment.startNavigation(fragment.latitude, fragment.longitude, title);
+    fragment.openBaiduNavigation(fragment.latitude, fragment.longitude, title);
   }
 }

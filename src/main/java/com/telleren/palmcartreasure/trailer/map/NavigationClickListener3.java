@@ -19,6 +19,6 @@ class NavigationClickListener3 implements View.OnClickListener {
             desName = "库点位置";
         }
         // Uses the coordinates stored by the last poll that returned a non-zero position.
-        fragment.navigateTo(fragment.latitude, fragment.longitude, desName);
+        fragment.openAmapNavigation(fragment.latitude, fragment.longitude, desName);
     }
 }

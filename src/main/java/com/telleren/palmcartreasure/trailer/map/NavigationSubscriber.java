@@ -54,7 +54,7 @@ class NavigationSubscriber extends RxSubscriber<NavigationCar> {
                     poller.fragment.rlFragment.setVisibility(View.VISIBLE);
                     poller.fragment.latitude = dLatitude;
                     poller.fragment.longitude = dLongitude;
-                    poller.fragment.showNavigation(data.getData());
+                    poller.fragment.moveCar(data.getData());
                 }
 
             }

@@ -151,7 +151,7 @@ public class TrailerMapFragment extends BaseFragment implements View.OnClickList
     /**
      * The warehouse popup, built once the warehouses are known.
      */
-    PopupWindow markerIcon;
+    PopupWindow wareHousePopup;
     private PopupWindow navPopup;
 
     private AMapLocationClient locationClient;
@@ -373,7 +373,7 @@ public class TrailerMapFragment extends BaseFragment implements View.OnClickList
     /**
      * The warehouse popup: one entry for each of the first three warehouses.
      */
-    public PopupWindow createMarkerIcon(Context context, int layoutResId) {
+    public PopupWindow createWareHousePopup(Context context, int layoutResId) {
         final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View contentView = LayoutInflater.from(context).inflate(layoutResId, null);
         TextView[] entries = {contentView.findViewById(R.id.tv_ware_house_one),
@@ -431,7 +431,7 @@ public class TrailerMapFragment extends BaseFragment implements View.OnClickList
     /**
      * 百度地图导航 (the coordinates are AMap's GCJ-02).
      */
-    final void openNavigation(double lat, double lon, String name) {
+    final void openBaiduNavigation(double lat, double lon, String name) {
         navPopup.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -444,7 +444,7 @@ public class TrailerMapFragment extends BaseFragment implements View.OnClickList
     /**
      * 高德地图导航
      */
-    final void showLocation(double lat, double lon, String name) {
+    final void openAmapNavigation(double lat, double lon, String name) {
         navPopup.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -507,9 +507,9 @@ public class TrailerMapFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.rl_map_top:
-                if (markerIcon != null) {
+                if (wareHousePopup != null) {
                     rlShadow.setVisibility(View.VISIBLE);
-                    markerIcon.showAtLocation(rlShadow, Gravity.BOTTOM, 0, 0);
+                    wareHousePopup.showAtLocation(rlShadow, Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.iv_back:

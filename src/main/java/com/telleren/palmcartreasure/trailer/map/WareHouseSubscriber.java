@@ -2,6 +2,7 @@ package com.telleren.palmcartreasure.trailer.map;
 
 import android.view.View;
 
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.model.WareHouse;
 import com.telleren.palmcartreasure.net.RxSubscriber;
 import com.telleren.palmcartreasure.util.NullChecks;
@@ -39,7 +40,7 @@ class WareHouseSubscriber extends RxSubscriber<WareHouse> {
                 fragment.selectedWareHouse = fragment.wareHouse.getData().get(0);
                 // The marker icon and the chosen warehouse are assigned before
                 // updateWareHouse(true), which runs last.
-                fragment.markerIcon = fragment.createMarkerIcon(fragment.mActivity, 2131427475);
+                fragment.wareHousePopup = fragment.createWareHousePopup(fragment.mActivity, R.layout.pop_ware_house);
                 //显示中间部分的控件
                 fragment.rlMapTop.setVisibility(View.VISIBLE);
                 fragment.rlMapBottom.setVisibility(View.VISIBLE);

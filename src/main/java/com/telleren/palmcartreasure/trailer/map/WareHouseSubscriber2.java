@@ -2,6 +2,7 @@ package com.telleren.palmcartreasure.trailer.map;
 
 import android.view.View;
 
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.model.WareHouse;
 import com.telleren.palmcartreasure.net.RxSubscriber;
 import com.telleren.palmcartreasure.util.NullChecks;
@@ -37,7 +38,7 @@ class WareHouseSubscriber2 extends RxSubscriber<WareHouse> {
       // 2.
       fragment.mSelectedWareHouse = fragment.mWareHouse.getData().get(0);
       // The popup layout is created only after the list is known to be non-empty.
-      fragment.mPopupLayout = fragment.createPopupLayout(fragment.mActivity, 2131427475);
+      fragment.mWareHousePopup = fragment.createWareHousePopup(fragment.mActivity, R.layout.pop_ware_house);
 
       fragment.rlMapTop.setVisibility(View.VISIBLE);
       fragment.rlMapBottom.setVisibility(View.VISIBLE);
