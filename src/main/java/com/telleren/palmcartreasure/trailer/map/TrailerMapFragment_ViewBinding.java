@@ -60,11 +60,11 @@ public class TrailerMapFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_qrCode, "field 'llQrCode' and method 'onClick'");
     target.llQrCode = Utils.castView(view, R.id.ll_qrCode, "field 'llQrCode'", LinearLayout.class);
     view2131231010 = view;
-    view.setOnClickListener(new DebouncedClickListenerTwo(this, target));
+    view.setOnClickListener(new QrCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onClick'");
     target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
     view2131231037 = view;
-    view.setOnClickListener(new DebouncedClickListenerThree(this, target));
+    view.setOnClickListener(new RightClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_park, "field 'llPark' and method 'onClick'");
     target.llPark = Utils.castView(view, R.id.ll_park, "field 'llPark'", LinearLayout.class);
     view2131231036 = view;
@@ -114,7 +114,7 @@ public class TrailerMapFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new ActionClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'onClick'");
     view2131230782 = view;
-    view.setOnClickListener(new DebouncedClickListenerOne(this, target));
+    view.setOnClickListener(new RefreshClickListener(this, target));
   }
 
   @Override

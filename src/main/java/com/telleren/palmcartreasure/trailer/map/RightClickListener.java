@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks that pass the ButterKnife debounce to the fragment's shared onClick, passing
  * along the clicked view.
  */
-class DebouncedClickListenerThree extends DebouncingOnClickListener {
+class RightClickListener extends DebouncingOnClickListener {
 
     private final TrailerMapFragment_ViewBinding binding;
     private final TrailerMapFragment fragment;
 
-    DebouncedClickListenerThree(TrailerMapFragment_ViewBinding binding, TrailerMapFragment fragment) {
+    RightClickListener(TrailerMapFragment_ViewBinding binding, TrailerMapFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

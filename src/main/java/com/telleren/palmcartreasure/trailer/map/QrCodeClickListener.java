@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks that pass the ButterKnife debounce to the fragment's shared onClick, with the
  * clicked view.
  */
-class DebouncedClickListenerOne extends DebouncingOnClickListener {
+class QrCodeClickListener extends DebouncingOnClickListener {
 
     private final TrailerMapFragment_ViewBinding binding;
     private final TrailerMapFragment fragment;
 
-    DebouncedClickListenerOne(TrailerMapFragment_ViewBinding binding, TrailerMapFragment fragment) {
+    QrCodeClickListener(TrailerMapFragment_ViewBinding binding, TrailerMapFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

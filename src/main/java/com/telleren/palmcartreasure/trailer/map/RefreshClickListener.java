@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks that pass the ButterKnife debounce to the fragment's shared onClick, with the
  * clicked view.
  */
-class DebouncedClickListenerTwo extends DebouncingOnClickListener {
+class RefreshClickListener extends DebouncingOnClickListener {
 
     private final TrailerMapFragment_ViewBinding binding;
     private final TrailerMapFragment fragment;
 
-    DebouncedClickListenerTwo(TrailerMapFragment_ViewBinding binding, TrailerMapFragment fragment) {
+    RefreshClickListener(TrailerMapFragment_ViewBinding binding, TrailerMapFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
