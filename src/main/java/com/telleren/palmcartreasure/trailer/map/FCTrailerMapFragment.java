@@ -408,8 +408,8 @@ public class FCTrailerMapFragment extends BaseFragment implements View.OnClickLi
             tvAmapNav.setVisibility(View.GONE);
             ivAmapLogo.setVisibility(View.GONE);
         }
-        tvBaiduNav.setOnClickListener(new NavigationClickListener2(this));
-        tvAmapNav.setOnClickListener(new NavigationClickListener3(this));
+        tvBaiduNav.setOnClickListener(new FCBaiduNavClickListener(this));
+        tvAmapNav.setOnClickListener(new FCAmapNavClickListener(this));
         popupWindow.setContentView(contentView);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#36000000")));
         popupWindow.setFocusable(true);

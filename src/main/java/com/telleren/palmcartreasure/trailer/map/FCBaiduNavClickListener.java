@@ -2,10 +2,10 @@ package com.telleren.palmcartreasure.trailer.map;
 
 import android.view.View;
 
-class NavigationClickListener2 implements View.OnClickListener {
+class FCBaiduNavClickListener implements View.OnClickListener {
   final FCTrailerMapFragment fragment;
 
-  NavigationClickListener2(FCTrailerMapFragment fragment) {
+  FCBaiduNavClickListener(FCTrailerMapFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -2,10 +2,10 @@ package com.telleren.palmcartreasure.trailer.map;
 
 import android.view.View;
 
-class NavigationClickListener3 implements View.OnClickListener {
+class FCAmapNavClickListener implements View.OnClickListener {
     final FCTrailerMapFragment fragment;
 
-    NavigationClickListener3(FCTrailerMapFragment fragment) {
+    FCAmapNavClickListener(FCTrailerMapFragment fragment) {
         this.fragment = fragment;
     }
 
