@@ -26,11 +26,11 @@ public class GroupFragment_ViewBinding implements Unbinder {
 
   private View deleteView;
 
-  private View firstView;
+  private View backView;
 
   private View leaderView;
 
-  private View secondView;
+  private View noView;
 
   /**
    * Each required lookup throws if the id is absent from source; the quoted description names the
@@ -63,11 +63,11 @@ public class GroupFragment_ViewBinding implements Unbinder {
     target.mLoadView = Utils.findRequiredViewAsType(source, R.id.av_load, "field 'mLoadView'", AVLoadingIndicatorView.class);
     // The back and "no" views are bound only for clicks, so the fragment gets no field for them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    firstView = view;
-    view.setOnClickListener(new GroupFragmentFirstClick(this, target));
+    backView = view;
+    view.setOnClickListener(new GroupFragmentBackClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_no, "method 'onClick'");
-    secondView = view;
-    view.setOnClickListener(new GroupFragmentSecondClick(this, target));
+    noView = view;
+    view.setOnClickListener(new GroupFragmentNoClick(this, target));
   }
 
   /**
@@ -99,9 +99,9 @@ public class GroupFragment_ViewBinding implements Unbinder {
     deleteView = null;
     leaderView.setOnClickListener(null);
     leaderView = null;
-    firstView.setOnClickListener(null);
-    firstView = null;
-    secondView.setOnClickListener(null);
-    secondView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    noView.setOnClickListener(null);
+    noView = null;
   }
 }

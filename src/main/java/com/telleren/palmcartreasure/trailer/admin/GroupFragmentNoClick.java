@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards "no" clicks to the fragment; the debouncing base drops rapid repeats.
  */
-class GroupFragmentSecondClick extends DebouncingOnClickListener {
+class GroupFragmentNoClick extends DebouncingOnClickListener {
   final GroupFragment_ViewBinding binding;
 
   final GroupFragment target;
 
-  GroupFragmentSecondClick(GroupFragment_ViewBinding binding, GroupFragment target) {
+  GroupFragmentNoClick(GroupFragment_ViewBinding binding, GroupFragment target) {
     this.binding = binding;
     this.target = target;
   }

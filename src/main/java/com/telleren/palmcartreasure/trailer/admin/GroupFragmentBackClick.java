@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards back-icon clicks to the fragment; the debouncing base drops rapid repeats.
  */
-class GroupFragmentFirstClick extends DebouncingOnClickListener {
+class GroupFragmentBackClick extends DebouncingOnClickListener {
   final GroupFragment_ViewBinding binding;
 
   final GroupFragment target;
 
-  GroupFragmentFirstClick(GroupFragment_ViewBinding binding, GroupFragment target) {
+  GroupFragmentBackClick(GroupFragment_ViewBinding binding, GroupFragment target) {
     this.binding = binding;
     this.target = target;
   }
