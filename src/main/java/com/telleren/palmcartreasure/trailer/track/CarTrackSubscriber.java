@@ -25,12 +25,12 @@ class CarTrackSubscriber extends RxSubscriber<CarTrackQuery> {
             // Loading is hidden before the checks, so every active outcome clears it.
             presenter.view.showLoading(false);
             // 验证数据不空
-            boolean isTrue = trackQuery.getCode() == 0;
-            if (!isTrue || trackQuery.getData() == null || trackQuery.getData().getTrackList() == null || trackQuery.getData().getTrackList().size() <= 0) {
+            boolean success = trackQuery.getCode() == 0;
+            if (!success || trackQuery.getData() == null || trackQuery.getData().getTrackList() == null || trackQuery.getData().getTrackList().size() <= 0) {
                 presenter.view.showEmpty();
             } else {
-                // isTrue is always true here.
-                presenter.view.showTrack(isTrue, trackQuery.getData());
+                // success is always true here.
+                presenter.view.showTrack(success, trackQuery.getData());
             }
         }
     }

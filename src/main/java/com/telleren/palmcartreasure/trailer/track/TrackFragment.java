@@ -76,7 +76,7 @@ public class TrackFragment extends BaseFragment implements TrackView {
     /**
      * Whether the next query shows the loader: only the first one does.
      */
-    boolean refreshArg = true;
+    boolean showLoader = true;
     private boolean moving;
 
     private TrackPresenter presenter;
@@ -245,7 +245,7 @@ public class TrackFragment extends BaseFragment implements TrackView {
         }
         // A range that is not over yet is asked for again, without the loader.
         if (rangeEnd().after(new Date())) {
-            refreshArg = false;
+            showLoader = false;
             handler.sendEmptyMessageDelayed(0, REFRESH_SECONDS * 1000L);
         }
     }

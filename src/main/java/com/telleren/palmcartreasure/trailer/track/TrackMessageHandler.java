@@ -19,7 +19,7 @@ class TrackMessageHandler extends Handler {
     public void dispatchMessage(Message msg) {
         if (msg.what == 0) {
             com.orhanobut.logger.Logger.d(Integer.valueOf(fragment.refreshCount));
-            fragment.refresh(fragment.refreshArg);
+            fragment.refresh(fragment.showLoader);
         }
     }
 }
