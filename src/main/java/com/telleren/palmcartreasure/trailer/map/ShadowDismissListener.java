@@ -16,6 +16,5 @@ class ShadowDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Hides rlShadow whenever the popup closes, whether after a warehouse click or otherwise.
         fragment.rlShadow.setVisibility(View.GONE);
-        int position = this.position;
     }
 }

@@ -47,7 +47,7 @@ class TrailerLocationListener implements AMapLocationListener {
 
             //解析定位结果，
             SimpleDateFormat accessTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String time = accessTime.format(new Date(aMapLocation.getTime()));
+            accessTime.format(new Date(aMapLocation.getTime()));
         } else {
             //定位失败
             fragment.currentLatitude = 0.0;     //纬度
