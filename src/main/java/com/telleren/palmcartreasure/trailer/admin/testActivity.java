@@ -37,8 +37,7 @@ public class testActivity extends BaseActivity {
         setContentView(R.layout.activity_test);
         ButterKnife.bind(this);
         fillSampleData();
-        // Two spans; 1 is the vertical orientation.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         GroupAdapter adapter = new GroupAdapter(this, this.items, false);
         this.mRV.setLayoutManager(manager);
         this.mRV.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 12.0f)));
@@ -122,7 +121,7 @@ public class testActivity extends BaseActivity {
         protected void convert(ViewHolder holder, List<String> data) {
             RecyclerView rv = holder.getView(R.id.rv_test_second);
             LinearLayoutManager manager = new GridLayoutManager(this.mContext, 2);
-            manager.setOrientation(1);
+            manager.setOrientation(RecyclerView.VERTICAL);
             TextAdapter adapter = new TextAdapter(this.mContext, data, false);
             rv.setLayoutManager(manager);
             rv.setAdapter(adapter);
