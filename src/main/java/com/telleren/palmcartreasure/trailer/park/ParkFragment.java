@@ -153,9 +153,9 @@ public class ParkFragment extends BaseFragment implements ParkView, EasyPermissi
         int statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
         int headerHeight = ScreenUtils.getActionBarHeight(getActivity()) + statusBarHeight;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // -1 is MATCH_PARENT. The height covers status bar plus action bar, e.g. 24 + 56 = 80
+            // The height covers status bar plus action bar, e.g. 24 + 56 = 80
             // px, and the top padding keeps the toolbar content below the status bar.
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1,headerHeight);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,headerHeight);
             mToolbar.setLayoutParams(params);
             mToolbar.setPadding(0, statusBarHeight, 0, 0);
         }
