@@ -71,12 +71,12 @@ public class TableActivity extends BaseActivity {
             tvTitle.setText("查询统计");
         av.smoothToHide();
         // The chosen month is sent in "yyyy-MM" form, and the title is set from the same date.
-        timePicker = new TimePickerBuilder(this, (date1, v) -> {
+        timePicker = new TimePickerBuilder(this, (date, v) -> {
             String itemDate = new SimpleDateFormat("yyyy-MM")
-                    .format(date1);
+                    .format(date);
             loadStat(itemDate);
             SimpleDateFormat fm = new SimpleDateFormat("yyyy年MM月数据统计");
-            tvTitle.setText(fm.format(date1));
+            tvTitle.setText(fm.format(date));
         })
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .build();
