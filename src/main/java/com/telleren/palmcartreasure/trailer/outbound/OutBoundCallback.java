@@ -4,6 +4,6 @@ package com.telleren.palmcartreasure.trailer.outbound;
  * 拖车外出回调
  */
 public interface OutBoundCallback {
-    void onLoadFailed();
-    void onLoadSucceeded();
+    void hideLoading();
+    void showLoading();
 }

@@ -19,14 +19,14 @@ class ExportSubscriber extends RxSubscriber<Export>
     {
         // The loading indicator is hidden here and in _onError before the result is reported. A
         // failed export may carry no Data, and then no file url.
-        owner.view.onLoadFailed();
+        owner.view.hideLoading();
         owner.view.onExportResult(data.getCode()==0,data.getMsg(),NullChecks.isNull(data.getData()) ? null : data.getData().getFile());
     }
 
     @Override
     protected void _onError()
     {
-        owner.view.onLoadFailed();
+        owner.view.hideLoading();
     }
 
 }

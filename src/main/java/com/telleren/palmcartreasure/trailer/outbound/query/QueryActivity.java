@@ -143,7 +143,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
 
     private  void initView()
     {
-        onLoadFailed();
+        hideLoading();
         mToolbar.setNavigationOnClickListener(v -> finish());
         mRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StaffAdapter(R.layout.item_staff);
@@ -407,7 +407,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     }
 
     @Override
-    public void onLoadFailed()
+    public void hideLoading()
     {
         mAvlLoginIndicator.smoothToHide();
     }
@@ -498,17 +498,5 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     public void showLoading()
     {
         mAvlLoginIndicator.smoothToShow();
-    }
-
-    @Override
-    public void hideLoading()
-    {
-        onLoadFailed();
-    }
-
-    @Override
-    public void onLoadSucceeded()
-    {
-        showLoading();
     }
 }

@@ -15,7 +15,5 @@ public interface QueryView extends ResultCallback<StaffTaskPresenter> , RefreshV
 {
     void showStaffList(List<StaffTaskModel.EmpListBean> empList);
     void onExportResult(boolean result,String message,String fileUrl);
-    void showLoading();
-    void hideLoading();
 
 }

@@ -139,7 +139,7 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
 
     private void initViews() {
         // Hides the loading indicator at startup; it is shown again only when a submit begins.
-        onLoadFailed();
+        hideLoading();
 
         // toolbar
         mToolbar.setNavigationOnClickListener(v -> finish());
@@ -204,12 +204,12 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
     }
 
     @Override
-    public void onLoadSucceeded() {
+    public void showLoading() {
         mAvlLoginIndicator.smoothToShow();
     }
 
     @Override
-    public void onLoadFailed() {
+    public void hideLoading() {
         mAvlLoginIndicator.smoothToHide();
     }
 

@@ -83,7 +83,7 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
 
         // Shows the indicator before the request; WithdrawSubmitSubscriber hides it on every
         // outcome.
-        view.onLoadSucceeded();
+        view.showLoading();
         subscriptions.add(
                 service.withdrawTask(map)
                         .subscribeOn(rx.schedulers.Schedulers.io())

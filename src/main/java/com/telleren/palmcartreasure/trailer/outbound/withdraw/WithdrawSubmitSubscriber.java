@@ -13,7 +13,7 @@ class WithdrawSubmitSubscriber extends RxSubscriber<NetData> {
 
     @Override
     protected void _onError() {
-        presenter.view.onLoadFailed();
+        presenter.view.hideLoading();
     }
 
     @Override
@@ -25,7 +25,7 @@ class WithdrawSubmitSubscriber extends RxSubscriber<NetData> {
         }
         // Hides the indicator that submitWithdraw showed. This happens on every outcome and, on
         // success, after onWithdrawSuccess.
-        presenter.view.onLoadFailed();
+        presenter.view.hideLoading();
     }
 
 
