@@ -196,7 +196,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
     private void loadTasks() {
         // The request carries latitude and longitude, so tasks load only after a successful fix.
         // Without one the refresh is ended and the error toast shows.
-        if (initSwipeBack()) {
+        if (checkLocation()) {
             presenter.loadVisitTasks(MtApplication.prefs.getInt("USERID"),
                     latitude, longitude, pageNo, pageSize, licensePlateNo, mobile, applyCd,
                     statusFilter);

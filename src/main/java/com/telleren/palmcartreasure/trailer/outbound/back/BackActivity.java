@@ -75,10 +75,10 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
 
     /**
      * Sends the current page with the stored filters and the base class coordinates. When
-     * initSwipeBack() is false, no request goes out and the refresh is finished at once.
+     * checkLocation() is false, no request goes out and the refresh is finished at once.
      */
     final void loadData() {
-        if (initSwipeBack()) {
+        if (checkLocation()) {
             presenter.fetchOutVisitList(MtApplication.prefs.getInt("USERID"),
                     latitude, longitude, pageIndex,
                     pageSize, licensePlateNo, mobile, applyCd);

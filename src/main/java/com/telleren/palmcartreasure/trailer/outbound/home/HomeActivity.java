@@ -195,11 +195,11 @@ public class HomeActivity extends DownloadUpdateActivity implements OnRefreshLis
     }
     /**
      * Always asks for page 1 with 20 rows and sends the coordinates as strings. When
-     * initSwipeBack() is false, no request is sent and the refresh is finished.
+     * checkLocation() is false, no request is sent and the refresh is finished.
      */
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        if (initSwipeBack()) {
+        if (checkLocation()) {
             presenter.queryOutVisitList(MtApplication.prefs.getInt("USERID"),
                     String.valueOf(latitude), String.valueOf(longitude), null, 1,
                     20, 2, null, null, plateKeyword, null, null, null, null, null, null, null, taskType, taskStatus, customerName);

@@ -122,7 +122,7 @@ public abstract class BaseLocationActivity extends BaseActivity implements EasyP
     /**
      * 定位未成功时提示并返回 false
      */
-    public boolean initSwipeBack() {
+    public boolean checkLocation() {
         // Gate for location-based actions: false until a successful fix arrives, and the toast
         // repeats on every failed call.
         if (!locationOk) {

@@ -441,8 +441,8 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
         else
         isfeedback = isfeedback + sp_isfeedback.getSelectedItemPosition();
 
-        // The query goes out only when initSwipeBack() returns true. The popup closes either way.
-        if (initSwipeBack())
+        // The query goes out only when checkLocation() returns true. The popup closes either way.
+        if (checkLocation())
             presenter.queryTasks(latitude, longitude, true, 1, 10, applycd,
                     mobile, licensePlateNo, entrustdatebg, entrustdateed, missionamountbg, missionamounted,
                     overDueDaysBG, overDueDaysED, isfeedback);
