@@ -20,13 +20,13 @@ public class AllotPresenter2 {
         service = NetManager.getInstance().create(AdminService.class);
     }
 
-    public void loadVisitTasks(int page, double longitude, double latitude, int dueDays, int itemCount,
-                               String surname, String customerTel, String licensePlateNO, String sort) {
+    public void loadVisitTasks(int userId, double latitude, double longitude, int pageIndex, int pageSize,
+                               String licensePlateNo, String mobile, String applyCd, String taskStatus) {
 
         // The finishRefresh lambda below runs apart from VisitListSubscriber, which also ends the
         // refresh on error.
-        service.getOutVisitTaskManagerList(page, longitude, latitude, dueDays, itemCount,
-                surname, customerTel, licensePlateNO, sort)
+        service.getOutVisitTaskManagerList(userId, latitude, longitude, pageIndex, pageSize,
+                licensePlateNo, mobile, applyCd, taskStatus)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> {

@@ -15,12 +15,12 @@ public class BackPresenter {
     }
 
     /**
-     * log receives the longitude from BackActivity. A view.finishRefresh callback is registered on
-     * the chain in addition to the subscriber.
+     * A view.finishRefresh callback is registered on the chain in addition to the
+     * subscriber.
      */
-    public void fetchOutVisitList(int userId, double lat, double log,
+    public void fetchOutVisitList(int userId, double lat, double lon,
                                   int pageIndex, int pageSize, String licensePlateNo, String mobile, String applyCd) {
-        service.getOutVisitReturnList(userId, lat, log, pageIndex, pageSize,
+        service.getOutVisitReturnList(userId, lat, lon, pageIndex, pageSize,
                 licensePlateNo, mobile, applyCd)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> view.finishRefresh())
                 .subscribe(new BackOutVisitSubscriber(this));

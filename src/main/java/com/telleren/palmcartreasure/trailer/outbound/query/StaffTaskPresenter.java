@@ -11,10 +11,10 @@ public interface StaffTaskPresenter extends BasePresenter {
     /**
      * 按筛选条件查询任务并导出
      */
-    void queryTasks(double latitude, double longitude, boolean pullToRefresh, int page, int pageSize, String secondTrusteeNo,
-                    String secondTrusteePhone, String plateNum, String secondTrusteeDateBegin, String secondTrusteeDateEnd,
-                    String amountDueDaysBegin, String amountDueDaysEnd, String overDueDaysBegin, String overDueDaysEnd,
-                    String taskNumDay);
+    void queryTasks(double latitude, double longitude, boolean pullToRefresh, int page, int pageSize, String applyCd,
+                    String mobile, String licensePlateNo, String entrustDateBegin, String entrustDateEnd,
+                    String missionAmountBegin, String missionAmountEnd, String overDueDaysBegin, String overDueDaysEnd,
+                    String isFeedback);
 
     /**
      * 下载导出的文件
@@ -24,5 +24,5 @@ public interface StaffTaskPresenter extends BasePresenter {
     /**
      * 员工任务统计列表
      */
-    void getStaffTaskList(int userType);
+    void getStaffTaskList(int userId);
 }

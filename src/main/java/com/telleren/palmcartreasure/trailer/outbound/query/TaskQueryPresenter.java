@@ -47,9 +47,9 @@ public class TaskQueryPresenter implements StaffTaskPresenter {
     }
 
     @Override
-    public void queryTasks(double latitude, double longitude, boolean pullToRefresh, int page, int pageSize, String secondTrusteeNo, String secondTrusteePhone,
-                           String plateNum, String secondTrusteeDateBegin, String secondTrusteeDateEnd, String amountDueDaysBegin,
-                           String amountDueDaysEnd, String overDueDaysBegin, String overDueDaysEnd, String taskNumDay) {
+    public void queryTasks(double latitude, double longitude, boolean pullToRefresh, int page, int pageSize, String applyCd, String mobile,
+                           String licensePlateNo, String entrustDateBegin, String entrustDateEnd, String missionAmountBegin,
+                           String missionAmountEnd, String overDueDaysBegin, String overDueDaysEnd, String isFeedback) {
         // Only a pull-to-refresh shows the loading view. Loading another page hides it instead.
         if (pullToRefresh) {
             view.showLoading();
@@ -58,23 +58,22 @@ public class TaskQueryPresenter implements StaffTaskPresenter {
         }
         Map<String, Object> params = new HashMap<>();
 
-        // The key names differ from the parameter names (taskNumDay goes out as isFeedback), so
-        // rename them together with the request side. Null filter values are put as they are.
+        // The keys are the server's field names. Null filter values are put as they are.
         params.put("userid", MtApplication.prefs.getString("USERID"));
         params.put("LAT", latitude);
         params.put("LON", longitude);
         params.put("pageIndex", page);
         params.put("pageSize", pageSize);
-        params.put("applycd", secondTrusteeNo);
-        params.put("mobile", secondTrusteePhone);
-        params.put("licensePlateNo", plateNum);
-        params.put("entrustDateBG", secondTrusteeDateBegin);
-        params.put("entrustDateED", secondTrusteeDateEnd);
-        params.put("missionAmountBG", amountDueDaysBegin);
-        params.put("missionAmountED", amountDueDaysEnd);
+        params.put("applycd", applyCd);
+        params.put("mobile", mobile);
+        params.put("licensePlateNo", licensePlateNo);
+        params.put("entrustDateBG", entrustDateBegin);
+        params.put("entrustDateED", entrustDateEnd);
+        params.put("missionAmountBG", missionAmountBegin);
+        params.put("missionAmountED", missionAmountEnd);
         params.put("overDueDaysBG", overDueDaysBegin);
         params.put("overDueDaysED", overDueDaysEnd);
-        params.put("isFeedback", taskNumDay);
+        params.put("isFeedback", isFeedback);
 
         // The query goes through groupTaskQueryExport and is handled by ExportSubscriber. Adding
         // it to disposables lets stop() release it.
@@ -93,8 +92,8 @@ public class TaskQueryPresenter implements StaffTaskPresenter {
     }
 
     @Override
-    public void getStaffTaskList(int userType) {
-        disposables.add(outVisitService.getStaffTaskList(userType)
+    public void getStaffTaskList(int userId) {
+        disposables.add(outVisitService.getStaffTaskList(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new StaffListSubscriber(this)));

@@ -17,18 +17,14 @@ class CameraFitRunnable implements Runnable {
     final int headerHeight;
     final int footerHeight;
 
-    /**
-     * Arguments map by position: width becomes paddingX, padding becomes paddingY, and height and
-     * dp2 become the header and footer heights.
-     */
-    CameraFitRunnable(LocationFragment locationFragment, int width, int mapViewWidth, int padding, int mapViewHeight, int height, int dp2) {
+    CameraFitRunnable(LocationFragment locationFragment, int paddingX, int mapViewWidth, int paddingY, int mapViewHeight, int headerHeight, int footerHeight) {
         this.fragment = locationFragment;
-        this.paddingX = width;
+        this.paddingX = paddingX;
         this.viewWidth = mapViewWidth;
-        this.paddingY = padding;
+        this.paddingY = paddingY;
         this.viewHeight = mapViewHeight;
-        this.headerHeight = height;
-        this.footerHeight = dp2;
+        this.headerHeight = headerHeight;
+        this.footerHeight = footerHeight;
     }
 
     @Override

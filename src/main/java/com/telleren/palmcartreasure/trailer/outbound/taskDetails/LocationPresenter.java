@@ -11,5 +11,5 @@ public interface LocationPresenter extends BasePresenter {
      *
      * @param active 是否显示加载状态
      */
-    void queryLocation(boolean active, String did, String accounts, String taskId);
+    void queryLocation(boolean active, String userId, String imei, String startTime);
 }

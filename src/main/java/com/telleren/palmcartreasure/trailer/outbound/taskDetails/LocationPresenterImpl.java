@@ -33,13 +33,13 @@ public class LocationPresenterImpl implements LocationPresenter {
     }
 
     @Override
-    public void queryLocation(boolean active, String did, String accounts, String taskId) {
+    public void queryLocation(boolean active, String userId, String imei, String startTime) {
         // active only controls the loading indicator. The request is sent even when the view is
         // inactive.
         if (view.isActive()) {
             view.setLoading(active);
         }
-        subscription = gpsService.locationQuery(did, accounts, taskId)
+        subscription = gpsService.locationQuery(userId, imei, startTime)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LocationQuerySubscriber(this));
