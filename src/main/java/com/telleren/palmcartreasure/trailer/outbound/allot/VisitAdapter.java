@@ -49,10 +49,10 @@ public class VisitAdapter extends BaseQuickAdapter<WithdrawTaskSelectResponse.Wi
         holder.setGone(R.id.visit_status_text, showVisitStatus);
 
         //select
-        holder.setOnCheckedChangeListener(R.id.visit_check, (compoundButton, b) -> {
+        holder.setOnCheckedChangeListener(R.id.visit_check, (compoundButton, checked) -> {
             // The checkbox writes straight into the item, so the selection survives scrolling and
             // is read back on rebind.
-            item.setSelect(b);
+            item.setSelect(checked);
         });
         holder.setChecked(R.id.visit_check, item.isSelect());
 

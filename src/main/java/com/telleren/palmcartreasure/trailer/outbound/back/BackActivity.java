@@ -97,9 +97,9 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
         presenter = new BackPresenter(this);
 
         // Tapping a row opens the detail screen for that item.
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) ->
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) ->
                 openTaskDetail((WithdrawTaskResponse.WithdrawTaskData.OutVisitItem)
-                        adapter1.getItem(position)));
+                        quickAdapter.getItem(position)));
     }
 
     private TextView filterButton;

@@ -85,11 +85,11 @@ public class OutVisitPresenter implements HomePresenter
                     if (data.Code == 0 && data.Data != null && data.Data.outVisitList != null)
                     {
                         // attach each group's child entries as expandable sub items
-                        for (OutVisitModel.OutVisitListBeanX o : data.Data.outVisitList)
+                        for (OutVisitModel.OutVisitListBeanX group : data.Data.outVisitList)
                         {
-                            for (OutVisitModel.OutVisitListBeanX.OutVisitListBean d : o.outVisitList)
+                            for (OutVisitModel.OutVisitListBeanX.OutVisitListBean visit : group.outVisitList)
                             {
-                                o.addSubItem(d);
+                                group.addSubItem(visit);
                             }
                         }
                     }

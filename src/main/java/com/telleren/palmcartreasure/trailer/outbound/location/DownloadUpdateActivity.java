@@ -74,11 +74,11 @@ public abstract class DownloadUpdateActivity extends BaseLocationActivity implem
         progressDialog.setTitle("更新");
         // Progress is a whole percentage from 0 to 100.
         progressDialog.setMax(100);
-        progressDialog.setOnDismissListener(dialog1 -> {
+        progressDialog.setOnDismissListener(dialog -> {
 
         });
-        progressDialog.setOnKeyListener((dialog12, keyCode, event) -> false);
-        progressDialog.setOnCancelListener(dialog13 -> {
+        progressDialog.setOnKeyListener((dialog, keyCode, event) -> false);
+        progressDialog.setOnCancelListener(dialog -> {
 
         });
         progressDialog.setMessage("正在下载......");

@@ -20,8 +20,8 @@ class FilterClickListener extends DebouncingOnClickListener
     }
 
     @Override
-    public void doClick(View p0)
+    public void doClick(View view)
     {
-        activity.onViewClicked( p0);
+        activity.onViewClicked(view);
     }
 }

@@ -189,9 +189,9 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     {
         if (adapter.getData().size() <1)
             return;
-        for (StaffTaskModel.EmpListBean p:adapter.getData()) {
+        for (StaffTaskModel.EmpListBean item:adapter.getData()) {
 
-            p.isSelect=!allSelected;
+            item.isSelect=!allSelected;
         }
         adapter.notifyDataSetChanged();
         allSelected=!allSelected;
@@ -240,7 +240,7 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
 
             // One picker serves both date fields, and pickerType chooses the target. Only the
             // year, month and day columns are shown, and the result is formatted as yyyy-MM-dd.
-            timePicker = new TimePickerBuilder(context, (date, v1) ->
+            timePicker = new TimePickerBuilder(context, (date, view) ->
             {//选中事件回调
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 String strDate = format.format(date);
@@ -365,10 +365,10 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
     {
         // A tapped row opens WithdrawActivity for that one staff member, whatever the check boxes
         // show.
-        StaffTaskModel.EmpListBean o = (StaffTaskModel.EmpListBean) this.adapter.getData().get(position);
+        StaffTaskModel.EmpListBean item = (StaffTaskModel.EmpListBean) this.adapter.getData().get(position);
         Intent intent = new Intent(this, WithdrawActivity.class);
         List<Integer> ids = new ArrayList<>();
-        ids.add(o.userid);
+        ids.add(item.userid);
         intent.putIntegerArrayListExtra("assignUserIDList", (ArrayList<Integer>) ids);
         swipeBackLayout.forward(intent);
     }
@@ -475,10 +475,10 @@ public class QueryActivity extends BaseLocationActivity implements OnRefreshList
             case "QueryAdapter_CheckBox":
                 List<StaffTaskModel.EmpListBean> datas = adapter.getData();
                 int i=0;
-                for (StaffTaskModel.EmpListBean para :
+                for (StaffTaskModel.EmpListBean item :
                         datas) {
 
-                    if (para.isSelect)
+                    if (item.isSelect)
                         i++;
                 }
                 // The flag is true only when every row is checked. An empty list gives 0 == 0, so

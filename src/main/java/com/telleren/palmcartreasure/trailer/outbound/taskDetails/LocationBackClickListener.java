@@ -8,8 +8,8 @@ class LocationBackClickListener extends DebouncingOnClickListener {
     final LocationFragment_ViewBinding binding;
     final LocationFragment fragment;
 
-    LocationBackClickListener(LocationFragment_ViewBinding locationFragment_viewBinding2, LocationFragment fragment) {
-        this.binding = locationFragment_viewBinding2;
+    LocationBackClickListener(LocationFragment_ViewBinding binding, LocationFragment fragment) {
+        this.binding = binding;
         this.fragment = fragment;
     }
 

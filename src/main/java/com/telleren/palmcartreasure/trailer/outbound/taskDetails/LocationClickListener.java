@@ -8,8 +8,8 @@ class LocationClickListener extends DebouncingOnClickListener {
     final LocationFragment_ViewBinding binding;
     final LocationFragment fragment;
 
-    LocationClickListener(LocationFragment_ViewBinding locationFragment_viewBinding2, LocationFragment fragment) {
-        this.binding = locationFragment_viewBinding2;
+    LocationClickListener(LocationFragment_ViewBinding binding, LocationFragment fragment) {
+        this.binding = binding;
         this.fragment = fragment;
     }
 

@@ -13,10 +13,10 @@ class TaskDetailsClickListener extends DebouncingOnClickListener {
 
   final TaskDetailsActivity activity;
 
-  TaskDetailsClickListener(TaskDetailsActivity_ViewBinding target,
-      TaskDetailsActivity target2) {
-    binding = target;
-    activity = target2;
+  TaskDetailsClickListener(TaskDetailsActivity_ViewBinding binding,
+      TaskDetailsActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
   }
 
   @Override

@@ -13,7 +13,7 @@ class TaskDetailsPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int value) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 

@@ -15,12 +15,12 @@ class TaskDetailsPagerAdapter extends FragmentPagerAdapter {
 
   final TaskDetailsActivity activity;
 
-  TaskDetailsPagerAdapter(TaskDetailsActivity target, FragmentManager fm, Fragment[] frags,
-      String[] ts) {
+  TaskDetailsPagerAdapter(TaskDetailsActivity target, FragmentManager fm, Fragment[] fragments,
+      String[] titles) {
     super(fm);
     activity = target;
-    fragments = frags;
-    titles = ts;
+    this.fragments = fragments;
+    this.titles = titles;
   }
 
   @Override

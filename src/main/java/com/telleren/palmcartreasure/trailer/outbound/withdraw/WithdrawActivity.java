@@ -133,7 +133,7 @@ public class WithdrawActivity extends BaseLocationActivity implements com.scwang
 
     // 选择其中一条
     @Override
-    public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         openTaskDetails(adapter.getData().get(position));
     }
 

@@ -7,8 +7,8 @@ import com.telleren.palmcartreasure.net.RxSubscriber;
 
 // 获取待抽回列表
 class WithdrawListSubscriber extends RxSubscriber<NetData<WithdrawTaskModel>> {
-    WithdrawListSubscriber(WithdrawPresenterImpl _presenter) {
-        presenter = _presenter;
+    WithdrawListSubscriber(WithdrawPresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     final WithdrawPresenterImpl presenter;

@@ -5,8 +5,8 @@ import com.telleren.palmcartreasure.model.NetData;
 import com.telleren.palmcartreasure.net.RxSubscriber;
 
 class WithdrawSubmitSubscriber extends RxSubscriber<NetData> {
-    WithdrawSubmitSubscriber(WithdrawPresenterImpl _presenter) {
-        presenter = _presenter;
+    WithdrawSubmitSubscriber(WithdrawPresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     final WithdrawPresenterImpl presenter;
