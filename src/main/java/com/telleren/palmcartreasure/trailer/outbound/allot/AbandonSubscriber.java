@@ -5,9 +5,9 @@ import com.telleren.palmcartreasure.net.RxSubscriber;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
 class AbandonSubscriber extends RxSubscriber<MsgCodeResponse> {
-    final AllotPresenter2 presenter;
+    final AllotListPresenter presenter;
 
-    AbandonSubscriber(AllotPresenter2 presenter) {
+    AbandonSubscriber(AllotListPresenter presenter) {
         this.presenter = presenter;
     }
 

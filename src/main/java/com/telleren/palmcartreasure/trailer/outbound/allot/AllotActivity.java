@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 任务分配
  */
 public class AllotActivity extends BaseLocationActivity implements View.OnClickListener,
-        AllotView2, LocationCallback {
+        AllotListView, LocationCallback {
     /**
      * 加载 indicator
      */
@@ -136,7 +136,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
      * Created in initAdapter, so anything that uses it must wait until onCreate has run both init
      * methods.
      */
-    private AllotPresenter2 presenter;
+    private AllotListPresenter presenter;
 
     /**
      * 判断是否有被选择的任务
@@ -217,7 +217,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         recyclerView.setAdapter(taskAdapter);
         // initViews has already run, so recyclerView and refreshLayout exist when presenter is
         // created.
-        presenter = new AllotPresenter2(this);
+        presenter = new AllotListPresenter(this);
         // A tap both marks the item read and opens its details. The position is passed along so
         // onReadResult can update that row.
         taskAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {

@@ -4,13 +4,13 @@ import com.telleren.palmcartreasure.model.response.CodeResponse;
 import com.telleren.palmcartreasure.net.RxSubscriber;
 
 class ReadSubscriber extends RxSubscriber<CodeResponse> {
-    final AllotPresenter2 presenter;
+    final AllotListPresenter presenter;
     /**
      * Row index from readTasks, echoed back so the view updates the right item.
      */
     final int position;
 
-    ReadSubscriber(AllotPresenter2 presenter, int position) {
+    ReadSubscriber(AllotListPresenter presenter, int position) {
         this.presenter = presenter;
         this.position = position;
     }

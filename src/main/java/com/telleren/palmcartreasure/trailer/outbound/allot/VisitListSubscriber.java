@@ -5,9 +5,9 @@ import com.telleren.palmcartreasure.net.RxSubscriber;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
 class VisitListSubscriber extends RxSubscriber<WithdrawTaskSelectResponse> {
-    final AllotPresenter2 presenter;
+    final AllotListPresenter presenter;
 
-    VisitListSubscriber(AllotPresenter2 presenter) {
+    VisitListSubscriber(AllotListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AllotPresenter2 {
+public class AllotListPresenter {
 
     private final AdminService service;
 
-    AllotView2 view;
+    AllotListView view;
 
-    public AllotPresenter2(AllotView2 view) {
+    public AllotListPresenter(AllotListView view) {
         this.view = view;
         service = NetManager.getInstance().create(AdminService.class);
     }

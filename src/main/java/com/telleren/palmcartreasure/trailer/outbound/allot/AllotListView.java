@@ -5,7 +5,7 @@ import com.telleren.palmcartreasure.trailer.outbound.RefreshView;
 
 import java.util.List;
 
-public interface AllotView2 extends RefreshView {
+public interface AllotListView extends RefreshView {
     void showLoading(boolean isShow);
 
     /**
