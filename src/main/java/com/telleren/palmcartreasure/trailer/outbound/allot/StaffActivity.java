@@ -45,7 +45,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
     private FrameLayout maskLayout;
     private TextView assignButton;
 
-    private List<EmployeeListResponse.EmployeeListData.Employee> visitItems = new ArrayList<>();
+    private List<EmployeeListResponse.EmployeeListData.Employee> employees = new ArrayList<>();
     private TaskAdapter adapter;
 
     /**
@@ -72,7 +72,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         adapter.setEmptyView(R.layout.allot_empty_view);
         if (empList != null && empList.size() > 0) {
             adapter.setNewData(empList);
-            visitItems = adapter.getData();
+            employees = adapter.getData();
         }
     }
 
@@ -122,7 +122,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         // Three employees per row.
         GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        adapter = new TaskAdapter(R.layout.item_task, visitItems);
+        adapter = new TaskAdapter(R.layout.item_task, employees);
         recyclerView.setAdapter(adapter);
 
         adapter.bindToRecyclerView(recyclerView);
@@ -130,12 +130,12 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             // Clear every flag first so only one employee stays marked, even if an earlier click
             // marked another.
-            for (EmployeeListResponse.EmployeeListData.Employee item : visitItems) {
+            for (EmployeeListResponse.EmployeeListData.Employee item : employees) {
                 item.selected = false;
             }
-            visitItems.get(position).selected = true;
+            employees.get(position).selected = true;
             adapter.notifyDataSetChanged();
-            selectedId = visitItems.get(position).userid;
+            selectedId = employees.get(position).userid;
         });
 
         // Built once and reused for every picker tap. The mask and dismiss handling are set up
