@@ -87,7 +87,7 @@ public class OutBoundFragment extends BaseFragment implements EasyPermissions.Pe
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setIcon(2131558400);
+        progressDialog.setIcon(R.mipmap.icon);
         progressDialog.setTitle("更新");
         progressDialog.setMax(100);
         progressDialog.setOnDismissListener(dialog -> {
@@ -164,17 +164,17 @@ public class OutBoundFragment extends BaseFragment implements EasyPermissions.Pe
 
     @Override
     protected int getLayoutId() {
-        return 2131427445;
+        return R.layout.fragment_out_bound;
     }
 
     @Override
     protected void initView() {
-        ivTask.setImageResource(2131165465);
+        ivTask.setImageResource(R.drawable.ic_outbound_task);
         mLoadView.smoothToShow();
         sr.setOnRefreshLoadMoreListener(new RefreshListener(this));
         sr.setEnableAutoLoadMore(false);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new TaskListAdapter(2131427502);
+        adapter = new TaskListAdapter(R.layout.item_outbound_task);
         adapter.bindToRecyclerView(rv);
         adapter.setOnItemChildClickListener(this);
         mLoadView.smoothToShow();
@@ -200,7 +200,7 @@ public class OutBoundFragment extends BaseFragment implements EasyPermissions.Pe
             locationClient.startLocation();
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, getString(2131689594),
+            EasyPermissions.requestPermissions(this, getString(R.string.location),
                     PERSONAL_INFO_REQ_CODE, perms);
         }
     }
@@ -212,7 +212,7 @@ public class OutBoundFragment extends BaseFragment implements EasyPermissions.Pe
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
             builder.setRequestCode(PERSONAL_INFO_REQ_CODE);
             builder.setTitle("权限获取失败");
-            builder.setRationale(2131689653);
+            builder.setRationale(R.string.default_failure_info);
             builder.build().show();
         }
     }
@@ -247,7 +247,7 @@ public class OutBoundFragment extends BaseFragment implements EasyPermissions.Pe
     @Override
     public void showError(String msg) {
         if (page == 1) {
-            adapter.setEmptyView(2131427412);
+            adapter.setEmptyView(R.layout.empty_out_bound);
         }
     }
 

@@ -3,6 +3,7 @@ package com.telleren.palmcartreasure.trailer.outbound;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.api.LoginService;
 import com.telleren.palmcartreasure.net.NetManager;
 import com.telleren.palmcartreasure.util.NullChecks;
@@ -56,7 +57,7 @@ class OutBoundLocationListener implements AMapLocationListener {
             if (errorCode == 12||errorCode == 13) {
                 if (fragment.locationErrorShown) {
                     fragment.locationErrorShown = false;
-                    ToastUtils.showLong(2131689642);
+                    ToastUtils.showLong(R.string.loc_no_permission);
                 }
             }
             Logger.d((Object) ("errorCode = " + errorCode

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.trailer.taskdetail.ActionView;
@@ -66,7 +67,7 @@ public class TaskDetailsActivity extends BaseActivity {
         taskDetailController = new TaskDetailPresenter(webFragment);
         mTab.setupWithViewPager(mVp);
         // Titles and fragments are paired by index, so both arrays must keep the same order.
-        String[] titles = {getString(2131689586), getString(2131689587)};
+        String[] titles = {getString(R.string.tab_visit_detail), getString(R.string.tab_task_detail)};
         Fragment[] fragments = {OutVisitFragment.newInstance(json),webFragment};
         mVp.setAdapter(new TaskDetailsPagerAdapter(this, getSupportFragmentManager(), fragments, titles));
         mVp.addOnPageChangeListener(new TaskDetailsPageChangeListener(this));
@@ -83,7 +84,7 @@ public class TaskDetailsActivity extends BaseActivity {
 
     public void onClick(View view) {
         // Only the bound back view closes the screen; clicks from other ids are ignored.
-        if (view.getId() == 2131230981) {
+        if (view.getId() == R.id.iv_back) {
             onBackPressed();
         }
     }
@@ -92,7 +93,7 @@ public class TaskDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initViews reads the bound views, so the layout and binding steps must run first.
-        setContentView(2131427397);
+        setContentView(R.layout.activity_task_details);
         ButterKnife.bind(this);
         initViews();
     }

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.telleren.palmcartreasure.R;
 
 /**
  * Binds the tab bar, pager and toolbar into the activity and sends the back view's clicks to
@@ -21,10 +22,10 @@ public class TaskDetailsActivity_ViewBinding implements Unbinder {
     public TaskDetailsActivity_ViewBinding(TaskDetailsActivity target, View source) {
         this.target = target;
       // Required lookups throw at once if the layout lacks the id.
-      target.mTab = Utils.findRequiredViewAsType(source, 2131231253, "field 'mTab'", TabLayout.class);
-      target.mVp = Utils.findRequiredViewAsType(source, 2131231471, "field 'mVp'", ViewPager.class);
-      target.toolbar = Utils.findRequiredViewAsType(source, 2131231281, "field 'toolbar'", Toolbar.class);
-      View view = Utils.findRequiredView(source, 2131230981, "method 'onClick'");
+      target.mTab = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTab'", TabLayout.class);
+      target.mVp = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mVp'", ViewPager.class);
+      target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+      View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         clickView = view;
         view.setOnClickListener(new TaskDetailsClickListener(this, target));
     }

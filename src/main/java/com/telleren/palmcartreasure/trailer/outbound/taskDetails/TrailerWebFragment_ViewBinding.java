@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.telleren.palmcartreasure.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -32,49 +33,49 @@ public class TrailerWebFragment_ViewBinding implements Unbinder {
 
     public TrailerWebFragment_ViewBinding(TrailerWebFragment target, View source) {
         this.target = target;
-      target.mToolbar = Utils.findRequiredViewAsType(source, 2131231286, "field 'mToolbar'", Toolbar.class);
-      target.tvApplyNo = Utils.findRequiredViewAsType(source, 2131231334, "field 'tvApplyNo'", TextView.class);
+      target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_web, "field 'mToolbar'", Toolbar.class);
+      target.tvApplyNo = Utils.findRequiredViewAsType(source, R.id.tv_apply_no, "field 'tvApplyNo'", TextView.class);
       // This view is both a field and a click target, so one lookup serves both and the result is
       // cast to TextView.
-      View view = Utils.findRequiredView(source, 2131231363, "field 'tvFeedback' and method 'onClick'");
-        target.tvFeedback = Utils.castView(view, 2131231363, "field 'tvFeedback'", TextView.class);
+      View view = Utils.findRequiredView(source, R.id.tv_feedback, "field 'tvFeedback' and method 'onClick'");
+        target.tvFeedback = Utils.castView(view, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
         feedbackView = view;
         view.setOnClickListener(new FeedbackClickForwarder(this, target));
-      target.tvId = Utils.findRequiredViewAsType(source, 2131231372, "field 'tvId'", TextView.class);
+      target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
       // Same pattern as the feedback view: a single lookup provides both the field and the
       // listener target.
-      View view1 = Utils.findRequiredView(source, 2131231355, "field 'tvDownload' and method 'onClick'");
-        target.tvDownload = Utils.castView(view1, 2131231355, "field 'tvDownload'", TextView.class);
+      View view1 = Utils.findRequiredView(source, R.id.tv_download, "field 'tvDownload' and method 'onClick'");
+        target.tvDownload = Utils.castView(view1, R.id.tv_download, "field 'tvDownload'", TextView.class);
         downloadView = view1;
         view1.setOnClickListener(new DownloadClickForwarder(this, target));
-      target.iv1 = Utils.findRequiredViewAsType(source, 2131230934, "field 'iv1'", ImageView.class);
-      target.iv2 = Utils.findRequiredViewAsType(source, 2131230935, "field 'iv2'", ImageView.class);
-      target.iv3 = Utils.findRequiredViewAsType(source, 2131230936, "field 'iv3'", ImageView.class);
-      target.iv4 = Utils.findRequiredViewAsType(source, 2131230937, "field 'iv4'", ImageView.class);
-      target.iv5 = Utils.findRequiredViewAsType(source, 2131230938, "field 'iv5'", ImageView.class);
-      target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231141, "field 'mRecyclerView'", RecyclerView.class);
-      target.mLoadView = Utils.findRequiredViewAsType(source, 2131230765, "field 'mLoadView'", AVLoadingIndicatorView.class);
-      target.llSorry = Utils.findRequiredViewAsType(source, 2131231030, "field 'llSorry'", LinearLayout.class);
-      target.llNoData = Utils.findRequiredViewAsType(source, 2131231016, "field 'llNoData'", LinearLayout.class);
-      target.rlShadow = Utils.findRequiredViewAsType(source, 2131231176, "field 'rlShadow'", RelativeLayout.class);
-      target.layoutMain = Utils.findRequiredViewAsType(source, 2131230989, "field 'layoutMain'", AppBarLayout.class);
+      target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+      target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+      target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
+      target.iv4 = Utils.findRequiredViewAsType(source, R.id.iv4, "field 'iv4'", ImageView.class);
+      target.iv5 = Utils.findRequiredViewAsType(source, R.id.iv5, "field 'iv5'", ImageView.class);
+      target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mLoadView = Utils.findRequiredViewAsType(source, R.id.avi, "field 'mLoadView'", AVLoadingIndicatorView.class);
+      target.llSorry = Utils.findRequiredViewAsType(source, R.id.ll_sorry, "field 'llSorry'", LinearLayout.class);
+      target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+      target.rlShadow = Utils.findRequiredViewAsType(source, R.id.rl_shadow, "field 'rlShadow'", RelativeLayout.class);
+      target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", AppBarLayout.class);
       // The six views below only receive clicks. They are stored here, not on the fragment.
-      View view2 = Utils.findRequiredView(source, 2131231410, "method 'onClick'");
+      View view2 = Utils.findRequiredView(source, R.id.tv_submit_report, "method 'onClick'");
         clickViewOne = view2;
         view2.setOnClickListener(new PrimaryClickForwarder(this, target));
-      View view3 = Utils.findRequiredView(source, 2131230999, "method 'onClick'");
+      View view3 = Utils.findRequiredView(source, R.id.ll_call_record, "method 'onClick'");
         clickViewTwo = view3;
         view3.setOnClickListener(new SecondaryClickForwarder(this, target));
-      View view4 = Utils.findRequiredView(source, 2131231012, "method 'onClick'");
+      View view4 = Utils.findRequiredView(source, R.id.ll_navigation, "method 'onClick'");
         clickViewThree = view4;
         view4.setOnClickListener(new TertiaryClickForwarder(this, target));
-      View view5 = Utils.findRequiredView(source, 2131231039, "method 'onClick'");
+      View view5 = Utils.findRequiredView(source, R.id.ll_warehouse, "method 'onClick'");
         clickViewFour = view5;
         view5.setOnClickListener(new QuaternaryClickForwarder(this, target));
-      View view6 = Utils.findRequiredView(source, 2131231000, "method 'onClick'");
+      View view6 = Utils.findRequiredView(source, R.id.ll_check_point, "method 'onClick'");
         clickViewFive = view6;
         view6.setOnClickListener(new QuinaryClickForwarder(this, target));
-      View view7 = Utils.findRequiredView(source, 2131231002, "method 'onClick'");
+      View view7 = Utils.findRequiredView(source, R.id.ll_home_visit, "method 'onClick'");
         clickViewSix = view7;
         view7.setOnClickListener(new SenaryClickForwarder(this, target));
     }
