@@ -150,8 +150,7 @@ public class OutBoundFragment extends BaseFragment implements EasyPermissions.Pe
     }
 
     public static OutBoundFragment newInstance() {
-        OutBoundFragment fragment = new OutBoundFragment();
-        return fragment;
+        return new OutBoundFragment();
     }
 
     private void initLocation() {

@@ -33,7 +33,6 @@ import com.telleren.palmcartreasure.model.response.WithdrawTaskSelectResponse;
 import com.telleren.palmcartreasure.trailer.outbound.location.BaseLocationActivity;
 import com.telleren.palmcartreasure.trailer.outbound.location.LocationCallback;
 import com.telleren.palmcartreasure.trailer.outbound.taskDetails.TaskDetailsActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -220,7 +219,7 @@ public class AllotActivity extends BaseLocationActivity implements View.OnClickL
         presenter = new AllotListPresenter(this);
         // A tap both marks the item read and opens its details. The position is passed along so
         // onReadResult can update that row.
-        taskAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        taskAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             List<WithdrawTaskSelectResponse.WithdrawTaskSelectData.SelectableOutVisitItem> item =
                     new ArrayList<>();
             WithdrawTaskSelectResponse.WithdrawTaskSelectData.SelectableOutVisitItem selected =

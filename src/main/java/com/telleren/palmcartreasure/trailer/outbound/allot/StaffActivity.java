@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,7 +23,6 @@ import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.model.response.EmployeeListResponse;
 import com.telleren.palmcartreasure.model.response.WithdrawTaskSelectResponse;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -101,22 +99,22 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         }
 
 
-        pickerButton = (TextView) findViewById(R.id.picker);
+        pickerButton = findViewById(R.id.picker);
         pickerButton.setOnClickListener(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_white);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        loadingView = (AVLoadingIndicatorView) findViewById(R.id.loading_view);
+        recyclerView = findViewById(R.id.recycler_view);
+        loadingView = findViewById(R.id.loading_view);
         loadingView.smoothToHide();
 
-        filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
-        bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
-        maskLayout = (FrameLayout) findViewById(R.id.mask);
+        filterLayout = findViewById(R.id.filter_layout);
+        bottomBar = findViewById(R.id.bottom_bar);
+        maskLayout = findViewById(R.id.mask);
 
-        assignButton = (TextView) findViewById(R.id.assign);
+        assignButton = findViewById(R.id.assign);
         assignButton.setOnClickListener(this);
 
         // Three employees per row.
@@ -127,7 +125,7 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
 
         adapter.bindToRecyclerView(recyclerView);
         // single selection: only the clicked employee stays marked
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             // Clear every flag first so only one employee stays marked, even if an earlier click
             // marked another.
             for (EmployeeListResponse.EmployeeListData.Employee item : employees) {
@@ -188,15 +186,15 @@ public class StaffActivity extends BaseActivity implements View.OnClickListener,
         // Only the filter layout gets its buttons wired. Any other layout yields a bare popup.
         if (resId == R.layout.popup_filter) {
 
-            EditText surnameEditText = (EditText) popupView.findViewById(R.id.surname);
-            EditText licenseEditText = (EditText) popupView.findViewById(R.id.license_number_edit);
+            EditText surnameEditText = popupView.findViewById(R.id.surname);
+            EditText licenseEditText = popupView.findViewById(R.id.license_number_edit);
 
-            ((Button) popupView.findViewById(R.id.search_clear)).setOnClickListener(view -> {
+            popupView.findViewById(R.id.search_clear).setOnClickListener(view -> {
                 surnameEditText.setText(null);
                 licenseEditText.setText(null);
             });
 
-            ((Button) popupView.findViewById(R.id.search_refresh)).setOnClickListener(view -> {
+            popupView.findViewById(R.id.search_refresh).setOnClickListener(view -> {
                 // Input is trimmed, so whitespace-only fields search the same as empty ones.
                 search(surnameEditText.getText().toString().trim(),
                         licenseEditText.getText().toString().trim());

@@ -97,7 +97,7 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
         presenter = new BackPresenter(this);
 
         // Tapping a row opens the detail screen for that item.
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) ->
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) ->
                 openTaskDetail((WithdrawTaskResponse.WithdrawTaskData.OutVisitItem)
                         quickAdapter.getItem(position)));
     }
@@ -108,14 +108,14 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
         // Filters passed by the caller become the first query. Each is null when its extra is
         // missing.
         readIntentExtras();
-        filterButton = (TextView) findViewById(R.id.tv_filter);
+        filterButton = findViewById(R.id.tv_filter);
         filterButton.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         refreshLayout = findViewById(R.id.srl);
         loadingIndicator = findViewById(R.id.loading);
         loadingIndicator.smoothToHide();
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         toolbar.setNavigationIcon(R.drawable.svg_ic_back);
         refreshLayout.setOnRefreshLoadMoreListener(new BackRefreshListener(this));
@@ -174,14 +174,14 @@ public class BackActivity extends BaseLocationActivity implements BackView, View
         final PopupWindow popupWindow = new PopupWindow(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         View contentView = LayoutInflater.from(context).inflate(layoutId, null);
-        EditText applyCdView = (EditText) contentView.findViewById(R.id.et_applycd);
-        EditText mobileView = (EditText) contentView.findViewById(R.id.et_mobile);
-        EditText licensePlateNo = (EditText) contentView.findViewById(R.id.et_license_plate_no);
+        EditText applyCdView = contentView.findViewById(R.id.et_applycd);
+        EditText mobileView = contentView.findViewById(R.id.et_mobile);
+        EditText licensePlateNo = contentView.findViewById(R.id.et_license_plate_no);
         contentView.findViewById(R.id.ll_task_type).setVisibility(View.GONE);
         contentView.findViewById(R.id.ll_customer_name).setVisibility(View.GONE);
 
-        Button resetButton = (Button) contentView.findViewById(R.id.btn_reset);
-        Button okButton = (Button) contentView.findViewById(R.id.btn_ok);
+        Button resetButton = contentView.findViewById(R.id.btn_reset);
+        Button okButton = contentView.findViewById(R.id.btn_ok);
         // Reset only clears the inputs and closes the popup. The stored filters stay as they were
         // until OK is pressed.
         resetButton.setOnClickListener((view) -> {

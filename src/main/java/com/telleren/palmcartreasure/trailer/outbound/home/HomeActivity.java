@@ -89,12 +89,12 @@ public class HomeActivity extends DownloadUpdateActivity implements OnRefreshLis
         final PopupWindow popupWindow = new PopupWindow(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         View contentView = LayoutInflater.from(context).inflate(layoutId, null);
-        RadioGroup taskTypeGroup = (RadioGroup) contentView.findViewById(R.id.rg_task_type);
-        EditText plateNoView = (EditText) contentView.findViewById(R.id.et_plate_keyword);
-        EditText customerNameView = (EditText) contentView.findViewById(R.id.et_customer_name);
-        RadioGroup taskStatusGroup = (RadioGroup) contentView.findViewById(R.id.rg_task_status);
-        Button resetButton = (Button) contentView.findViewById(R.id.btn_filter_reset);
-        Button okButton = (Button) contentView.findViewById(R.id.btn_filter_ok);
+        RadioGroup taskTypeGroup = contentView.findViewById(R.id.rg_task_type);
+        EditText plateNoView = contentView.findViewById(R.id.et_plate_keyword);
+        EditText customerNameView = contentView.findViewById(R.id.et_customer_name);
+        RadioGroup taskStatusGroup = contentView.findViewById(R.id.rg_task_status);
+        Button resetButton = contentView.findViewById(R.id.btn_filter_reset);
+        Button okButton = contentView.findViewById(R.id.btn_filter_ok);
 
         // Any other id returns without touching taskType. "All" stores an empty string, not null.
         taskTypeGroup.setOnCheckedChangeListener((group, checkedId) -> {

@@ -27,7 +27,7 @@ public class StaffAdapter extends BaseQuickAdapter<StaffTaskModel.EmpListBean, B
         // Empty counts are shown as "0".
         helper.setText(R.id.tv_in_progress, TextUtils.isEmpty(item.taskInProgressCount) ? "0" : item.taskInProgressCount);
         helper.setText(R.id.tv_remit, (TextUtils.isEmpty(item.taskDoneCount) ? "0" : item.taskDoneCount));
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_staff);
+        CheckBox checkBox = helper.getView(R.id.cb_staff);
         // The listener is replaced before setChecked. Otherwise restoring this item's state on a
         // recycled view would write it into the previous item and post the event for it.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) ->

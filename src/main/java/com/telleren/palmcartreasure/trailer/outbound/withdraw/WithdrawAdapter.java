@@ -37,7 +37,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawTaskModel.OutVisit
         helper.setGone(R.id.tv_task_status, !TextUtils.isEmpty(item.taskStatus));
 
         // 多选框选择事件处理
-        CheckBox cb = (CheckBox) helper.getView(R.id.cb_selected);
+        CheckBox cb = helper.getView(R.id.cb_selected);
         // The listener is set before setChecked, so a reused CheckBox writes into this item and
         // not into the row it showed before. setChecked then fires it and posts the event once
         // more.
