@@ -104,7 +104,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
     protected void initView() {
         // The activity draws under a transparent status bar, so the toolbar grows by its height.
         int statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 ScreenUtils.getActionBarHeight(getActivity()) + statusBarHeight);
         mToolbar.setLayoutParams(params);
         mToolbar.setPadding(0, statusBarHeight, 0, 0);

@@ -76,8 +76,8 @@ public class TaskDetailsActivity extends BaseActivity {
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // The toolbar is the status bar height plus the action bar height, and its top padding is
         // the status bar height. With a 24px status bar and a 56px action bar, it is 80px tall
-        // with 24px top padding. -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this) + ScreenUtils.getActionBarHeight(this));
+        // with 24px top padding.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this) + ScreenUtils.getActionBarHeight(this));
         toolbar.setLayoutParams(layoutParams);
         toolbar.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
     }
