@@ -32,20 +32,20 @@ public class HomeTaskAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
             case 1:
                 if (!(item instanceof OutVisitModel.OutVisitListBeanX.OutVisitListBean)) return;
-                OutVisitModel.OutVisitListBeanX.OutVisitListBean trailerBean =
+                OutVisitModel.OutVisitListBeanX.OutVisitListBean visit =
                         (OutVisitModel.OutVisitListBeanX.OutVisitListBean) item;
 
-                helper.setText(R.id.tv_customer_name, trailerBean.customerNAME);
-                helper.setText(R.id.tv_fininst_name, trailerBean.fininstNAME);
-                helper.setText(R.id.tv_due_terms, trailerBean.dueTerms);
-                helper.setText(R.id.tv_overdue_days, trailerBean.overDueDays);
-                helper.setText(R.id.tv_due_amount, trailerBean.dueAmount);
-                helper.setText(R.id.tv_apply_code, trailerBean.applyCD);
-                helper.setText(R.id.tv_license_plate_no, trailerBean.licensePlateNO);
-                helper.setText(R.id.tv_distance, trailerBean.distance);
-                helper.setText(R.id.tv_task_status, trailerBean.taskStatus);
+                helper.setText(R.id.tv_customer_name, visit.customerNAME);
+                helper.setText(R.id.tv_fininst_name, visit.fininstNAME);
+                helper.setText(R.id.tv_due_terms, visit.dueTerms);
+                helper.setText(R.id.tv_overdue_days, visit.overDueDays);
+                helper.setText(R.id.tv_due_amount, visit.dueAmount);
+                helper.setText(R.id.tv_apply_code, visit.applyCD);
+                helper.setText(R.id.tv_license_plate_no, visit.licensePlateNO);
+                helper.setText(R.id.tv_distance, visit.distance);
+                helper.setText(R.id.tv_task_status, visit.taskStatus);
                 // The flag is true only for a non-empty taskStatus.
-                helper.setGone(R.id.tv_task_status, !TextUtils.isEmpty(trailerBean.taskStatus));
+                helper.setGone(R.id.tv_task_status, !TextUtils.isEmpty(visit.taskStatus));
                 break;
 
         }

@@ -84,15 +84,15 @@ public abstract class DownloadUpdateActivity extends BaseLocationActivity implem
         progressDialog.setMessage("正在下载......");
         progressDialog.show();
         apkDownloader.download(savePath,
-                (current, total, status) -> {
+                (current, total, done) -> {
                     // A report with current below total clears installStarted, so a later
-                    // completed status can start an install again.
+                    // done report can start an install again.
                     if (current < total) {
                         installStarted = false;
                     }
                     // installStarted stops repeated completed reports from starting more than one
                     // install.
-                    if (status && !installStarted) {
+                    if (done && !installStarted) {
                         installStarted = true;
                         Observable.timer(1, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())

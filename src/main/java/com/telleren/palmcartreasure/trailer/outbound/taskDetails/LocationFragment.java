@@ -212,7 +212,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
      * bottom card.
      */
     @Override
-    public void onLocationLoaded(boolean active, LocationQuery location) {
+    public void onLocationLoaded(boolean success, LocationQuery location) {
         LocationQuery.DataBean data = location.getData();
         if (NullChecks.isNull(data)) {
             showErrorMessage(location.getMsg());

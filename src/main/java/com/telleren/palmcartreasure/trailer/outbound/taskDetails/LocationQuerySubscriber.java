@@ -27,9 +27,9 @@ class LocationQuerySubscriber extends RxSubscriber<LocationQuery> {
             presenter.view.setLoading(false);
             // Only response code "0" counts as success. Any other code shows the server's message
             // instead.
-            boolean code = "0".equals(locationQuery.getCode());
-            if (code) {
-                presenter.view.onLocationLoaded(code, locationQuery);
+            boolean success = "0".equals(locationQuery.getCode());
+            if (success) {
+                presenter.view.onLocationLoaded(success, locationQuery);
             } else {
                 presenter.view.showErrorMessage(locationQuery.getMsg());
             }

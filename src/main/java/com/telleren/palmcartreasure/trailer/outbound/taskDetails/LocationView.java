@@ -26,8 +26,8 @@ public interface LocationView extends ResultCallback<LocationPresenter> {
     void showErrorMessage(String error);
 
     /**
-     * When called from LocationQuerySubscriber, active is always true because only code "0" gets
+     * When called from LocationQuerySubscriber, success is always true because only code "0" gets
      * here.
      */
-    void onLocationLoaded(boolean active, LocationQuery location);
+    void onLocationLoaded(boolean success, LocationQuery location);
 }
