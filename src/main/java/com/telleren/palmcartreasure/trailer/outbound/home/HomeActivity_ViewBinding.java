@@ -31,9 +31,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_home,
                 "field 'mToolbar'", Toolbar.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_trailer,
-                "field 'mRv'", RecyclerView.class);
+                "field 'recyclerView'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_trailer,
-                "field 'mSrl'", SmartRefreshLayout.class);
+                "field 'refreshLayout'", SmartRefreshLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.iv_filter, "method 'onClick'");
         filterView = view;
