@@ -22,12 +22,12 @@ import com.wang.avi.AVLoadingIndicatorView;
  */
 public class TrailerWebFragment_ViewBinding implements Unbinder {
     private TrailerWebFragment target;
-    private View clickViewSix;
-    private View clickViewFive;
-    private View clickViewFour;
-    private View clickViewOne;
-    private View clickViewTwo;
-    private View clickViewThree;
+    private View homeVisitView;
+    private View checkPointView;
+    private View warehouseView;
+    private View submitReportView;
+    private View callRecordView;
+    private View navigationView;
     private View feedbackView;
     private View downloadView;
 
@@ -61,23 +61,23 @@ public class TrailerWebFragment_ViewBinding implements Unbinder {
       target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", AppBarLayout.class);
       // The six views below only receive clicks. They are stored here, not on the fragment.
       View view2 = Utils.findRequiredView(source, R.id.tv_submit_report, "method 'onClick'");
-        clickViewOne = view2;
-        view2.setOnClickListener(new PrimaryClickForwarder(this, target));
+        submitReportView = view2;
+        view2.setOnClickListener(new SubmitReportClickForwarder(this, target));
       View view3 = Utils.findRequiredView(source, R.id.ll_call_record, "method 'onClick'");
-        clickViewTwo = view3;
-        view3.setOnClickListener(new SecondaryClickForwarder(this, target));
+        callRecordView = view3;
+        view3.setOnClickListener(new CallRecordClickForwarder(this, target));
       View view4 = Utils.findRequiredView(source, R.id.ll_navigation, "method 'onClick'");
-        clickViewThree = view4;
-        view4.setOnClickListener(new TertiaryClickForwarder(this, target));
+        navigationView = view4;
+        view4.setOnClickListener(new NavigationClickForwarder(this, target));
       View view5 = Utils.findRequiredView(source, R.id.ll_warehouse, "method 'onClick'");
-        clickViewFour = view5;
-        view5.setOnClickListener(new QuaternaryClickForwarder(this, target));
+        warehouseView = view5;
+        view5.setOnClickListener(new WarehouseClickForwarder(this, target));
       View view6 = Utils.findRequiredView(source, R.id.ll_check_point, "method 'onClick'");
-        clickViewFive = view6;
-        view6.setOnClickListener(new QuinaryClickForwarder(this, target));
+        checkPointView = view6;
+        view6.setOnClickListener(new CheckPointClickForwarder(this, target));
       View view7 = Utils.findRequiredView(source, R.id.ll_home_visit, "method 'onClick'");
-        clickViewSix = view7;
-        view7.setOnClickListener(new SenaryClickForwarder(this, target));
+        homeVisitView = view7;
+        view7.setOnClickListener(new HomeVisitClickForwarder(this, target));
     }
 
     /**
@@ -114,17 +114,17 @@ public class TrailerWebFragment_ViewBinding implements Unbinder {
         feedbackView = null;
         downloadView.setOnClickListener(null);
         downloadView = null;
-        clickViewOne.setOnClickListener(null);
-        clickViewOne = null;
-        clickViewTwo.setOnClickListener(null);
-        clickViewTwo = null;
-        clickViewThree.setOnClickListener(null);
-        clickViewThree = null;
-        clickViewFour.setOnClickListener(null);
-        clickViewFour = null;
-        clickViewFive.setOnClickListener(null);
-        clickViewFive = null;
-        clickViewSix.setOnClickListener(null);
-        clickViewSix = null;
+        submitReportView.setOnClickListener(null);
+        submitReportView = null;
+        callRecordView.setOnClickListener(null);
+        callRecordView = null;
+        navigationView.setOnClickListener(null);
+        navigationView = null;
+        warehouseView.setOnClickListener(null);
+        warehouseView = null;
+        checkPointView.setOnClickListener(null);
+        checkPointView = null;
+        homeVisitView.setOnClickListener(null);
+        homeVisitView = null;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The ButterKnife base class debounces clicks; each accepted click goes to the fragment's onClick
- * with the view.
+ * The ButterKnife base class filters rapid repeats; each accepted click reaches the fragment's
+ * onClick with its view.
  */
-class PrimaryClickForwarder extends DebouncingOnClickListener {
+class NavigationClickForwarder extends DebouncingOnClickListener {
     final TrailerWebFragment_ViewBinding binding;
     final TrailerWebFragment fragment;
 
-    PrimaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+    NavigationClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
         this.binding = caller;
         this.fragment = forward;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced by the ButterKnife base class; each accepted click is forwarded with its view to the
+ * Clicks are debounced by the ButterKnife base class, then passed with their view to the
  * fragment's onClick.
  */
-class SenaryClickForwarder extends DebouncingOnClickListener {
+class WarehouseClickForwarder extends DebouncingOnClickListener {
     final TrailerWebFragment_ViewBinding binding;
     final TrailerWebFragment fragment;
 
-    SenaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+    WarehouseClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
         this.binding = caller;
         this.fragment = forward;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Clicks are debounced by the ButterKnife base class, then passed with their view to the
- * fragment's onClick.
+ * The ButterKnife base class debounces clicks; each accepted click goes to the fragment's onClick
+ * with the view.
  */
-class QuaternaryClickForwarder extends DebouncingOnClickListener {
+class SubmitReportClickForwarder extends DebouncingOnClickListener {
     final TrailerWebFragment_ViewBinding binding;
     final TrailerWebFragment fragment;
 
-    QuaternaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+    SubmitReportClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
         this.binding = caller;
         this.fragment = forward;
     }

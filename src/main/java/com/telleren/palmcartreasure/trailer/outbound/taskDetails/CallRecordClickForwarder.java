@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The ButterKnife base class debounces clicks; each accepted click is delivered to the fragment's
- * onClick with its view.
+ * Debounced by the ButterKnife base class; each accepted click is handed to the fragment's onClick
+ * with its view.
  */
-class QuinaryClickForwarder extends DebouncingOnClickListener {
+class CallRecordClickForwarder extends DebouncingOnClickListener {
     final TrailerWebFragment_ViewBinding binding;
     final TrailerWebFragment fragment;
 
-    QuinaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+    CallRecordClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
         this.binding = caller;
         this.fragment = forward;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The ButterKnife base class filters rapid repeats; each accepted click reaches the fragment's
+ * The ButterKnife base class debounces clicks; each accepted click is delivered to the fragment's
  * onClick with its view.
  */
-class TertiaryClickForwarder extends DebouncingOnClickListener {
+class CheckPointClickForwarder extends DebouncingOnClickListener {
     final TrailerWebFragment_ViewBinding binding;
     final TrailerWebFragment fragment;
 
-    TertiaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+    CheckPointClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
         this.binding = caller;
         this.fragment = forward;
     }

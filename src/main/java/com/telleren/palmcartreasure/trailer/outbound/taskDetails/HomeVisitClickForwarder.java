@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced by the ButterKnife base class; each accepted click is handed to the fragment's onClick
- * with its view.
+ * Debounced by the ButterKnife base class; each accepted click is forwarded with its view to the
+ * fragment's onClick.
  */
-class SecondaryClickForwarder extends DebouncingOnClickListener {
+class HomeVisitClickForwarder extends DebouncingOnClickListener {
     final TrailerWebFragment_ViewBinding binding;
     final TrailerWebFragment fragment;
 
-    SecondaryClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
+    HomeVisitClickForwarder(TrailerWebFragment_ViewBinding caller, TrailerWebFragment forward) {
         this.binding = caller;
         this.fragment = forward;
     }
