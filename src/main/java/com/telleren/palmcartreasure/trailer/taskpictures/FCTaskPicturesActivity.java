@@ -23,7 +23,7 @@ public class FCTaskPicturesActivity extends BaseActivity {
         // only when none is found, so duplicates never stack.
         FCTaskPicturesFragment taskPicturesFragment = (FCTaskPicturesFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (NullChecks.isNull(taskPicturesFragment)){
-            taskPicturesFragment = FCTaskPicturesFragment.c(taskListBean);
+            taskPicturesFragment = FCTaskPicturesFragment.newInstance(taskListBean);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.content_frame,taskPicturesFragment);
             ft.commit();

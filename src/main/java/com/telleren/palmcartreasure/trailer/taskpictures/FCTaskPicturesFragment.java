@@ -16,7 +16,7 @@ import rx.functions.Func1;
  */
 public class FCTaskPicturesFragment extends BasePicturesFragment<TypeTaskData.DataBean.TaskListBean> {
 
-    public static FCTaskPicturesFragment c(TypeTaskData.DataBean.TaskListBean task) {
+    public static FCTaskPicturesFragment newInstance(TypeTaskData.DataBean.TaskListBean task) {
         FCTaskPicturesFragment fragment = new FCTaskPicturesFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_TASK, task);

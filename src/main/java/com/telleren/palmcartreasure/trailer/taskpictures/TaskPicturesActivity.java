@@ -23,7 +23,7 @@ public class TaskPicturesActivity extends BaseActivity {
         // A fragment restored by the fragment manager is reused. Only a missing one is created and
         // added, so recreation adds no duplicate.
         if (NullChecks.isNull(taskPicturesFragment)){
-            taskPicturesFragment = TaskPicturesFragment.a(taskListBean);
+            taskPicturesFragment = TaskPicturesFragment.newInstance(taskListBean);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.content_frame,taskPicturesFragment);
         ft.commit();

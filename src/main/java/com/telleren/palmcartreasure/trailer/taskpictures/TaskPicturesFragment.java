@@ -16,7 +16,7 @@ import rx.functions.Func1;
  */
 public class TaskPicturesFragment extends BasePicturesFragment<OutVisitModel.OutVisitListBeanX.OutVisitListBean> {
 
-    public static TaskPicturesFragment a(OutVisitModel.OutVisitListBeanX.OutVisitListBean task) {
+    public static TaskPicturesFragment newInstance(OutVisitModel.OutVisitListBeanX.OutVisitListBean task) {
         TaskPicturesFragment fragment = new TaskPicturesFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_TASK, task);
