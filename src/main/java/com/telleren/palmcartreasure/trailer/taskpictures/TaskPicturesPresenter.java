@@ -10,8 +10,8 @@ public interface TaskPicturesPresenter extends BasePresenter {
     /**
      * 加载图片信息
      *
-     * @param pageNum 页码
+     * @param datasource 数据来源
      */
-    void loadPage(int pageNum, String orderNo);
+    void loadPage(int datasource, String applyCD);
 
 }

@@ -28,13 +28,13 @@ public class TaskPicturesPresenterImpl implements TaskPicturesPresenter {
     }
 
     @Override
-    public void loadPage(int pageNum, String orderNo) {
+    public void loadPage(int datasource, String applyCD) {
         // Loading is shown before the request. PictureInfoSubscriber hides it on both success and
         // error.
         if (view.isActive()) view.showLoading(true);  // 显示 loading --> true 显示
         // The user id is read from prefs on every call.
         service.getErpimageinfo(
-                MtApplication.prefs.getString("USERID"), pageNum, orderNo
+                MtApplication.prefs.getString("USERID"), datasource, applyCD
         ).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PictureInfoSubscriber(this));  // 订阅者订阅数据(获取结果)
