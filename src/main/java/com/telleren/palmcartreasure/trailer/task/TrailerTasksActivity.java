@@ -35,12 +35,12 @@ public class TrailerTasksActivity extends BaseActivity {
     // The "type" extra is used only when a fragment is newly created. A reused fragment keeps the
     // type it was built with.
     String type = getIntent().getStringExtra("type");
-    TrailerTasksFragment fragment = (TrailerTasksFragment) getSupportFragmentManager().findFragmentById(2131230906);
+    TrailerTasksFragment fragment = (TrailerTasksFragment) getSupportFragmentManager().findFragmentById(R.id.container);
     // A new fragment is created and added only when the result above is null.
     if (NullChecks.isNull(fragment)) {
       fragment = TrailerTasksFragment.newInstance(type);
       FragmentTransaction b = getSupportFragmentManager().beginTransaction();
-      b.add(2131230906, fragment);
+      b.add(R.id.container, fragment);
       b.commit();
     }
 

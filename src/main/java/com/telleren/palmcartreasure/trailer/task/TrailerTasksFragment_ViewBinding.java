@@ -31,7 +31,7 @@ public class TrailerTasksFragment_ViewBinding implements Unbinder {
     public TrailerTasksFragment_ViewBinding(final TrailerTasksFragment target, View source) {
         this.target = target;
 
-        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231302, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_tasks, "field 'mToolbar'", Toolbar.class);
         target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
         target.ivDown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_down, "field 'ivDown'", ImageView.class);
         // The same ll_search view becomes the llSearch field, is remembered for unbinding and gets

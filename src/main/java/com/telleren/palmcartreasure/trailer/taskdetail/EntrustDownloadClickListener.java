@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ class EntrustDownloadClickListener implements View.OnClickListener {
         // A zero latitude or longitude counts as no fix, so the click only shows a toast and
         // leaves the popup open.
         if (fragment.latitude == 0 || fragment.longitude == 0) {
-            ToastUtils.showLong(2131689610);
+            ToastUtils.showLong(R.string.location_unsuccess);
             return;
         }
         // The popup and shadow close before the already-downloaded check, so they close even when

@@ -2,6 +2,7 @@ package com.telleren.palmcartreasure.trailer.taskdetail;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.util.NullChecks;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
@@ -46,7 +47,7 @@ class LocationChangeListener implements AMapLocationListener {
             // so later errors are only logged.
             if ((errorCode == 12 || errorCode == 13) && fragment.showLocationError) {
                 fragment.showLocationError = false;
-                ToastUtils.showLong(2131689642);
+                ToastUtils.showLong(R.string.loc_no_permission);
             }
             String errorInfo = aMapLocation.getErrorInfo();
             Logger.d((Object) ("errorCode = " + errorCode + " errorInfo = " + errorInfo));

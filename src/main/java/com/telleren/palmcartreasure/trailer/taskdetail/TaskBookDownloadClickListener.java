@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.telleren.palmcartreasure.MtApplication;
+import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.util.ToastUtils;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ class TaskBookDownloadClickListener implements View.OnClickListener {
         // A zero latitude or longitude means no fix, so only a toast shows and the popup stays
         // open.
         if (fragment.latitude == 0 || fragment.longitude == 0) {
-            ToastUtils.showLong(2131689610);
+            ToastUtils.showLong(R.string.location_unsuccess);
             return;
         }
         // The try starts before dismiss, so an IOException at any step below is only printed and

@@ -16,7 +16,7 @@ public class FCTaskPicturesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427398);
+        setContentView(R.layout.activity_task_pictures);
         //初始化界面
         TypeTaskData.DataBean.TaskListBean taskListBean = getIntent().getParcelableExtra("taskListBean");
         // After recreation the fragment manager already holds the fragment. A new one is added

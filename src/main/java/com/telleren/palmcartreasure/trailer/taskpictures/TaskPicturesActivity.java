@@ -16,7 +16,7 @@ public class TaskPicturesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427398);
+        setContentView(R.layout.activity_task_pictures);
         //初始化界面
         OutVisitModel.OutVisitListBeanX.OutVisitListBean  taskListBean = getIntent().getParcelableExtra("taskListBean");
         TaskPicturesFragment taskPicturesFragment = (TaskPicturesFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame );
