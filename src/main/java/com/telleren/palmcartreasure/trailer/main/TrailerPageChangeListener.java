@@ -14,19 +14,15 @@ class TrailerPageChangeListener implements ViewPager.OnPageChangeListener {
     this.activity = trailerFragment;
   }
 
-  /**
-   * The argument is the ViewPager scroll state, not a page index: 1 is SCROLL_STATE_DRAGGING and 2
-   * is SCROLL_STATE_SETTLING.
-   */
-  @Override public void onPageScrollStateChanged(int position) {
-    if (position == 1) {
+  @Override public void onPageScrollStateChanged(int state) {
+    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
       activity.isDragging = true;
     } else {
       activity.isDragging = false;
     }
 
     // Once the pager starts settling, both direction flags are reset.
-    if (position == 2) {
+    if (state == ViewPager.SCROLL_STATE_SETTLING) {
       activity.isScrollRight = false;
       activity.isScrollLeft = false;
     }

@@ -52,7 +52,7 @@ class MineLocationListener implements AMapLocationListener {
             int erroeCode = aMapLocation.getErrorCode();
             // The toast appears only while showLocationError is still true, and the flag is
             // cleared after the first toast.
-            if (erroeCode == 12 || erroeCode == 13) {
+            if (erroeCode == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION || erroeCode == AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP) {
                 if (fragment.showLocationError) {
                     fragment.showLocationError = false;
                     ToastUtils.showLong(R.string.error_can_not_location);

@@ -61,7 +61,7 @@ class TrailerLocationListener implements AMapLocationListener {
                 int errorCode = aMapLocation.getErrorCode();
                 // Codes 12 and 13 show the permission toast only while showGpsTip is set, so it
                 // appears once, not on every failed update.
-                if (errorCode == 12 || errorCode == 13) {
+                if (errorCode == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION || errorCode == AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP) {
                     if (fragment.showGpsTip) {
                         fragment.showGpsTip = false;
                         ToastUtils.showShort(R.string.gps_permission);

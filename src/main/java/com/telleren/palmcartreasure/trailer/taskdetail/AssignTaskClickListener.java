@@ -53,6 +53,6 @@ class AssignTaskClickListener implements View.OnClickListener {
         Intent taskIntent = new Intent(fragment.mActivity, StaiffActivity.class);
         taskIntent.putExtra("type", "put_tasks_group");
         taskIntent.putParcelableArrayListExtra("taskListBeanList", list);
-        fragment.startActivityForResult(taskIntent, 10001);
+        fragment.startActivityForResult(taskIntent, TaskDetailFragment.RC_ASSIGN);
     }
 }

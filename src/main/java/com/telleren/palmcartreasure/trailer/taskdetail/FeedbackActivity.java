@@ -109,7 +109,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (photoFile != null) {
                     Uri uri;
                     //判断系统版本是否大于等于7.0
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //是否表示只有当前应用才能访问通过fileprovider
                         //传人的file解析后在本地的path路径
                         uri = FileProvider.getUriForFile(this, "com.telleren.palmcartreasure.fileprovider", photoFile);
@@ -197,9 +197,9 @@ public class FeedbackActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1111:
-                // 0 is RESULT_CANCELED. The empty file created before launch is removed so it does
-                // not stay behind.
-                if (resultCode == 0) {
+                // Cancelled: the empty file created before launch is removed so it does not stay
+                // behind.
+                if (resultCode == RESULT_CANCELED) {
                     deleteImageFile();
                     break;
                 }
@@ -366,15 +366,14 @@ public class FeedbackActivity extends BaseActivity {
             int visibility;
             if ("-1".equals(item.getImageUrl())) {
                 img.setImageResource(R.drawable.photo);
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE keeps the button's space in
-                // the cell.
-                visibility = 4;
+                // INVISIBLE keeps the button's space in the cell.
+                visibility = View.INVISIBLE;
             } else {
                 Glide.with(mContext)
                         .load(item.getImageUrl())
                         .apply(requestOptions)
                         .into(img);
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             btn.setVisibility(visibility);
             btn.setOnClickListener(v -> {

@@ -45,7 +45,7 @@ class LocationChangeListener implements AMapLocationListener {
             int errorCode = aMapLocation.getErrorCode();
             // Codes 12 and 13 toast only while showLocationError is set. The flag is then cleared,
             // so later errors are only logged.
-            if ((errorCode == 12 || errorCode == 13) && fragment.showLocationError) {
+            if ((errorCode == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION || errorCode == AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP) && fragment.showLocationError) {
                 fragment.showLocationError = false;
                 ToastUtils.showLong(R.string.loc_no_permission);
             }

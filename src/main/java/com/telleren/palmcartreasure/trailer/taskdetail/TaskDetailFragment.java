@@ -66,7 +66,7 @@ public class TaskDetailFragment extends BaseFragment implements TaskDetailView, 
     /**
      * StaiffActivity, opened by AssignTaskClickListener, answers under this code.
      */
-    private static final int RC_ASSIGN = 10001;
+    static final int RC_ASSIGN = 10001;
 
     Toolbar mToolbar;
     TextView tvApplyNo;
