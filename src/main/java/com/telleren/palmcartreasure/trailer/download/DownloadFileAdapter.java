@@ -30,11 +30,11 @@ public class DownloadFileAdapter extends BaseRecyclerAdapter<File> {
      */
     @Override
     protected void convert(ViewHolder helper, final File item) {
-        TextView tv_download_name = (TextView) helper.getView(R.id.tv_download_name);
-        TextView tv_download_file_size = (TextView) helper.getView(R.id.tv_download_file_size);
+        TextView tv_download_name = helper.getView(R.id.tv_download_name);
+        TextView tv_download_file_size = helper.getView(R.id.tv_download_file_size);
 
-        TextView tv_share = (TextView) helper.getView(R.id.tv_share);
-        TextView tv_delete = (TextView) helper.getView(R.id.tv_delete);
+        TextView tv_share = helper.getView(R.id.tv_share);
+        TextView tv_delete = helper.getView(R.id.tv_delete);
 
         tv_download_name.setText(item.getName());
         tv_download_file_size.setText(FileUtils.formatFileSize(item));

@@ -18,7 +18,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (MtApplication.activityStack != null)
-            com.orhanobut.logger.Logger.d(Integer.valueOf(MtApplication.activityStack.size()));
+            com.orhanobut.logger.Logger.d(MtApplication.activityStack.size());
         // When this is the only activity on the stack, or the stack is null, back opens
         // TrailerActivity and pops this one.
         if (MtApplication.activityStack != null && MtApplication.activityStack.size() > 1) {

@@ -59,8 +59,8 @@ class MineLocationListener implements AMapLocationListener {
                 }
             }
             // Every failure is logged with its code and info, including 12 and 13.
-            com.orhanobut.logger.Logger.d((Object) ("errorCode = " + erroeCode
-                    + " errorInfo = " + aMapLocation.getErrorInfo()));
+            com.orhanobut.logger.Logger.d("errorCode = " + erroeCode
+                    + " errorInfo = " + aMapLocation.getErrorInfo());
         }
     }
 }

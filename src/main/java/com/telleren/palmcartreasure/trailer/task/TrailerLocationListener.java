@@ -67,7 +67,7 @@ class TrailerLocationListener implements AMapLocationListener {
                         ToastUtils.showShort(R.string.gps_permission);
                     }
                 }
-                com.orhanobut.logger.Logger.d((Object) ("errorCode = " + aMapLocation.getErrorCode() + " errorInfo = " + aMapLocation.getErrorInfo()));
+                com.orhanobut.logger.Logger.d("errorCode = " + aMapLocation.getErrorCode() + " errorInfo = " + aMapLocation.getErrorInfo());
             }
         }
     }

@@ -16,7 +16,7 @@ class DownloadResultListener2 implements TaskDetailFragment.DownloadListener {
 
     @Override
     public void onDownloadSuccess(File file) {
-        Logger.d((Object) "onDownloadSuccess");
+        Logger.d("onDownloadSuccess");
         // Results that arrive while the fragment is not active are dropped, for success and error
         // alike.
         if (clickListener.fragment.isActive()) {
@@ -31,7 +31,7 @@ class DownloadResultListener2 implements TaskDetailFragment.DownloadListener {
 
     @Override
     public void onDownloadError(String s) {
-        Logger.d((Object) "error:error");
+        Logger.d("error:error");
         if (clickListener.fragment.isActive()) {
             clickListener.fragment.showDownloadResult(false, null, "下载失败！");
         }

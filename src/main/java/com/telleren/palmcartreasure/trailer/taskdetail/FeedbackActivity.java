@@ -361,8 +361,8 @@ public class FeedbackActivity extends BaseActivity {
 
         @Override
         protected void convert(ViewHolder holder, VideoUploadResult.DataBean item) {
-            ImageView img = (ImageView) holder.getView(R.id.imageView10);
-            Button btn = (Button) holder.getView(R.id.btn_remove);
+            ImageView img = holder.getView(R.id.imageView10);
+            Button btn = holder.getView(R.id.btn_remove);
             int visibility;
             if ("-1".equals(item.getImageUrl())) {
                 img.setImageResource(R.drawable.photo);

@@ -50,7 +50,7 @@ class LocationChangeListener implements AMapLocationListener {
                 ToastUtils.showLong(R.string.loc_no_permission);
             }
             String errorInfo = aMapLocation.getErrorInfo();
-            Logger.d((Object) ("errorCode = " + errorCode + " errorInfo = " + errorInfo));
+            Logger.d("errorCode = " + errorCode + " errorInfo = " + errorInfo);
         }
 
     }
