@@ -36,10 +36,10 @@ public class CheckOrderPresenter implements CheckOrderResultListener {
     }
 
     @Override
-    public void onCheckOrderResult(boolean isFrist, int page, int type, String land, int taskType, int checkTopFlag) {
-        // showLoading receives isFrist, so only the first load shows the indicator.
+    public void onCheckOrderResult(boolean isFirst, int page, int type, String land, int taskType, int checkTopFlag) {
+        // showLoading receives isFirst, so only the first load shows the indicator.
         if (view.isActive()) {
-            view.showLoading(isFrist);
+            view.showLoading(isFirst);
         }
         // Each call overwrites subscription, so stop unsubscribes only the most recent request.
         subscription = taskService.getCheckOrderData(MtApplication.prefs.getString("USERID"), type, land, taskType, checkTopFlag)

@@ -14,9 +14,9 @@ public interface CheckOrderView extends ResultCallback<CheckOrderResultListener>
      */
     boolean isActive();
 
-    void showLoading(boolean z);
+    void showLoading(boolean isLoading);
 
     void showNoData();
 
-    void showError(String str);
+    void showError(String msg);
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface TrailerCompletePresenter extends BasePresenter {
 
-    void submitTrailerAnswers(int id, double lat, double lon, int wareId, int taskId, String imageName, List<String> checkAnswer, int extraId, String extraContent, int taskType);
+    void submitTrailerAnswers(int taskId, double lat, double lng, int warehouse, int parkSpace, String parkDetail, List<String> answers, int updateType, String report, int problemType);
 
-    void loadWareHouses(boolean isFirst, int truckTaskId, int wareId, double lat, double lon, String province, int taskType);
+    void loadWareHouses(boolean show, int pageNo, int pageSize, double lat, double lng, String province, int taskEnd);
 }

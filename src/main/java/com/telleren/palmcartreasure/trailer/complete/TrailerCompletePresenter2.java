@@ -75,7 +75,7 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
     }
 
     @Override
-    public void submitTrailerAnswers(int taskId, double lat, double lng, int warehouse, int parkSpace, String parkDetail, List<String> functions, int updateType, String report, int problemType) {
+    public void submitTrailerAnswers(int taskId, double lat, double lng, int warehouse, int parkSpace, String parkDetail, List<String> answers, int updateType, String report, int problemType) {
 
         // Same position rule as loadWareHouses: without a fix nothing is sent.
         if (lat != 0 && lng != 0) {
@@ -95,11 +95,11 @@ public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
 
             // The answers are sent as one JSON array string, e.g. ["a","b"]. An empty list gives
             // "[]".
-            JsonArray rr = new JsonArray();
-            for (String s : functions) {
-                rr.add(s);
+            JsonArray answerArray = new JsonArray();
+            for (String s : answers) {
+                answerArray.add(s);
             }
-            RequestBody answersList = RequestBody.create(null, rr.toString());
+            RequestBody answersList = RequestBody.create(null, answerArray.toString());
 
             RequestBody editTypes = RequestBody.create(null, "" + updateType);
 

@@ -9,7 +9,7 @@ public interface TrailerTaskPresenter extends BasePresenter {
      * Page index and size are sent as given. pTaskStatus is only used for a type outside the three
      * named lists.
      */
-    void loadTasks(String taskType, double lat, double lng, boolean showLoadingUI, int pageIndex1, int pageSize1, String pTaskStatus);
+    void loadTasks(String taskType, double lat, double lng, boolean showLoadingUI, int pageIndex, int pageSize, String pTaskStatus);
 
     void openTask(TypeTaskData.DataBean.TaskListBean task);
     void queryTasks(boolean active, String type, String taskNo, String license, int taskStatus, int pageIndex, int pageSize, String pTaskStatus);
