@@ -13,6 +13,6 @@ class CheckOrderCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface p0, int p1) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

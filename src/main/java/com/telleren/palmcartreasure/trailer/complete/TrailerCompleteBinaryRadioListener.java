@@ -13,11 +13,11 @@ class TrailerCompleteBinaryRadioListener implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // rb_yes maps to "0" and rb_no maps to "1". Any other id leaves binaryAnswer unchanged.
-        if (i == R.id.rb_yes) {
+        if (checkedId == R.id.rb_yes) {
             fragment.binaryAnswer = "0";
-        } else if (i == R.id.rb_no) {
+        } else if (checkedId == R.id.rb_no) {
             fragment.binaryAnswer = "1";
         }
     }

@@ -13,10 +13,10 @@ class TrailerCompleteCheckListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only checking has an effect, and unchecking leaves checkAnswer as it is. Index 0 gives
         // "QN01,5;1".
-        if (b) {
+        if (isChecked) {
             fragment.checkAnswer = "QN01,5;" + (index + 1);
         }
     }

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 class TrailerPageChangeListener implements ViewPager.OnPageChangeListener {
   final LaunchActivity activity;
 
-  TrailerPageChangeListener(LaunchActivity trailerFragment) {
-    this.activity = trailerFragment;
+  TrailerPageChangeListener(LaunchActivity launchActivity) {
+    this.activity = launchActivity;
   }
 
   @Override public void onPageScrollStateChanged(int state) {

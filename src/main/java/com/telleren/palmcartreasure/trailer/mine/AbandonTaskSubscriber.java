@@ -13,8 +13,8 @@ class AbandonTaskSubscriber extends RxSubscriber<TaskAbandon> {
 
     final MinePresenterImpl presenter;
 
-    AbandonTaskSubscriber(MinePresenterImpl p) {
-        this.presenter = p;
+    AbandonTaskSubscriber(MinePresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override

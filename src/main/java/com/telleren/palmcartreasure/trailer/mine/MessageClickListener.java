@@ -12,9 +12,9 @@ class MessageClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
   final MineFragment fragment;
 
-  MessageClickListener(MineFragment_ViewBinding binding0, MineFragment fragment0) {
-    binding = binding0;
-    fragment = fragment0;
+  MessageClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
   }
 
   @Override

@@ -49,17 +49,17 @@ class MineLocationListener implements AMapLocationListener {
             fragment.latitude = 0;
             fragment.longitude = 0;
             //定位失败，错误码12、13时只提示一次
-            int erroeCode = aMapLocation.getErrorCode();
+            int errorCode = aMapLocation.getErrorCode();
             // The toast appears only while showLocationError is still true, and the flag is
             // cleared after the first toast.
-            if (erroeCode == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION || erroeCode == AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP) {
+            if (errorCode == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION || errorCode == AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP) {
                 if (fragment.showLocationError) {
                     fragment.showLocationError = false;
                     ToastUtils.showLong(R.string.error_can_not_location);
                 }
             }
             // Every failure is logged with its code and info, including 12 and 13.
-            com.orhanobut.logger.Logger.d("errorCode = " + erroeCode
+            com.orhanobut.logger.Logger.d("errorCode = " + errorCode
                     + " errorInfo = " + aMapLocation.getErrorInfo());
         }
     }

@@ -12,9 +12,9 @@ class MineTaskClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
   final MineFragment fragment;
 
-  MineTaskClickListener(MineFragment_ViewBinding binding0, MineFragment fragment0) {
-    binding = binding0;
-    fragment = fragment0;
+  MineTaskClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
   }
 
   @Override

@@ -10,8 +10,8 @@ class PersonInfoSubscriber extends RxSubscriber<PersonMain> {
 
     final MinePresenterImpl presenter;
 
-    PersonInfoSubscriber(MinePresenterImpl p) {
-        this.presenter = p;
+    PersonInfoSubscriber(MinePresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override

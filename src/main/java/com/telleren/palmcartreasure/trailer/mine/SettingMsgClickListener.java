@@ -12,9 +12,9 @@ class SettingMsgClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
   final MineFragment fragment;
 
-  SettingMsgClickListener(MineFragment_ViewBinding binding0, MineFragment fragment0) {
-    binding = binding0;
-    fragment = fragment0;
+  SettingMsgClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
   }
 
   @Override

@@ -12,9 +12,9 @@ class SignMsgClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
   final MineFragment fragment;
 
-  SignMsgClickListener(MineFragment_ViewBinding binding0, MineFragment fragment0) {
-    binding = binding0;
-    fragment = fragment0;
+  SignMsgClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
   }
 
   @Override

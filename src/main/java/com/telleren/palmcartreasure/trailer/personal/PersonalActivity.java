@@ -32,9 +32,9 @@ public class PersonalActivity extends BaseActivity {
         // existing instance receives the presenter.
         if (NullChecks.isNull(personalFragment)) {
             personalFragment = PersonalFragment.newInstance();
-            FragmentTransaction b = getSupportFragmentManager().beginTransaction();
-            b.add(R.id.fl_content, personalFragment);
-            b.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, personalFragment);
+            transaction.commit();
         }
 
         // presenter在构造时把自己绑定到fragment上

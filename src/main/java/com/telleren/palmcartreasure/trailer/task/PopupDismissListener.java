@@ -13,9 +13,9 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     final TrailerTasksFragment fragment;
     final int popupId;
 
-    PopupDismissListener(TrailerTasksFragment trailerTasksFragment, int popwindownId) {
+    PopupDismissListener(TrailerTasksFragment trailerTasksFragment, int popupId) {
         this.fragment = trailerTasksFragment;
-        this.popupId = popwindownId;
+        this.popupId = popupId;
     }
 
     @Override

@@ -39,9 +39,9 @@ public class TrailerTasksActivity extends BaseActivity {
     // A new fragment is created and added only when the result above is null.
     if (NullChecks.isNull(fragment)) {
       fragment = TrailerTasksFragment.newInstance(type);
-      FragmentTransaction b = getSupportFragmentManager().beginTransaction();
-      b.add(R.id.container, fragment);
-      b.commit();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.container, fragment);
+      transaction.commit();
     }
 
     // 通过fragment初始化presenter
