@@ -7,9 +7,9 @@ import com.telleren.palmcartreasure.net.RxSubscriber;
  * Handles the submit reply. Every UI call is skipped once the view is no longer active.
  */
 class AbandonSubscriber extends RxSubscriber<TaskAbandon> {
-    final TrailerCompletePresenter2 presenter;
+    final TrailerCompletePresenterImpl presenter;
 
-    AbandonSubscriber(TrailerCompletePresenter2 presenter) {
+    AbandonSubscriber(TrailerCompletePresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -43,6 +43,6 @@ public class TrailerCompleteActivity extends BaseActivity {
             transaction.commit();
         }
         // A new presenter is attached on every onCreate, including when the fragment was reused.
-        new TrailerCompletePresenter2(fragment);
+        new TrailerCompletePresenterImpl(fragment);
     }
 }

@@ -8,9 +8,9 @@ import com.telleren.palmcartreasure.util.NullChecks;
  * Handles the warehouse list reply for the presenter's view.
  */
 class WareHouseSubscriber extends RxSubscriber<WareHouse> {
-    final TrailerCompletePresenter2 presenter;
+    final TrailerCompletePresenterImpl presenter;
 
-    WareHouseSubscriber(TrailerCompletePresenter2 presenter) {
+    WareHouseSubscriber(TrailerCompletePresenterImpl presenter) {
         this.presenter = presenter;
     }
 

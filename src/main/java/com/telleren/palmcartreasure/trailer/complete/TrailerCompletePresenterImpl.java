@@ -21,13 +21,13 @@ import java.util.List;
  * Registers itself with the view on construction, and keeps one subscription per request so stop
  * can cancel both.
  */
-public class TrailerCompletePresenter2 implements TrailerCompletePresenter {
+public class TrailerCompletePresenterImpl implements TrailerCompletePresenter {
     TrailerCompleteView view;
 
     private TrailerTaskService taskService;
     private Subscription submitSubscription, wareHouseSubscription;
 
-    public TrailerCompletePresenter2(TrailerCompleteView view) {
+    public TrailerCompletePresenterImpl(TrailerCompleteView view) {
         this.view = view;
         this.view.onResult(this);
 
