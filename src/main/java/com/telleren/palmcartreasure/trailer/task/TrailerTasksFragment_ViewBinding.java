@@ -39,7 +39,7 @@ public class TrailerTasksFragment_ViewBinding implements Unbinder {
         View view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
         target.llSearch = butterknife.internal.Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
         llSearchView = view;
-        view.setOnClickListener(new BindingClickListenerFirst(this, target));
+        view.setOnClickListener(new LlSearchClickListener(this, target));
 
         target.mSwipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.srlprincipalContainer, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.orderlistview, "field 'mRecyclerView'", RecyclerView.class);
@@ -49,7 +49,7 @@ public class TrailerTasksFragment_ViewBinding implements Unbinder {
         // view is reused for the fab, which gets only a listener and no field.
         view = butterknife.internal.Utils.findRequiredView(source, R.id.fab, "method 'onClick'");
         clickView = view;
-        view.setOnClickListener(new BindingClickListenerSecond(this, target));
+        view.setOnClickListener(new FabClickListener(this, target));
     }
 
     @Override

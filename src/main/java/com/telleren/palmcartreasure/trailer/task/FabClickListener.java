@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a second bound view. Both listeners route to the same fragment.onClick, which tells
+ * Forwards clicks on the fab. Both listeners route to the same fragment.onClick, which tells
  * them apart by view.
  */
-class BindingClickListenerSecond extends DebouncingOnClickListener {
+class FabClickListener extends DebouncingOnClickListener {
     final TrailerTasksFragment_ViewBinding binding;
     final TrailerTasksFragment fragment;
 
-    BindingClickListenerSecond(TrailerTasksFragment_ViewBinding trailerTasksFragment_ViewBinding, TrailerTasksFragment trailerTasksFragment) {
+    FabClickListener(TrailerTasksFragment_ViewBinding trailerTasksFragment_ViewBinding, TrailerTasksFragment trailerTasksFragment) {
         this.binding = trailerTasksFragment_ViewBinding;
         this.fragment = trailerTasksFragment;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounces clicks, so rapid repeat taps are not all passed on to fragment.onClick.
  */
-class BindingClickListenerFirst extends DebouncingOnClickListener {
+class LlSearchClickListener extends DebouncingOnClickListener {
     final TrailerTasksFragment_ViewBinding binding;
     final TrailerTasksFragment fragment;
 
-    BindingClickListenerFirst(TrailerTasksFragment_ViewBinding trailerTasksFragment_ViewBinding, TrailerTasksFragment trailerTasksFragment) {
+    LlSearchClickListener(TrailerTasksFragment_ViewBinding trailerTasksFragment_ViewBinding, TrailerTasksFragment trailerTasksFragment) {
         this.binding = trailerTasksFragment_ViewBinding;
         this.fragment = trailerTasksFragment;
     }
