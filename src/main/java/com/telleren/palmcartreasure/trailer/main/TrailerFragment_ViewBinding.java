@@ -98,7 +98,7 @@ public class TrailerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new MyLocationClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_customer, "method 'onClick'");
     view2131231001 = view;
-    view.setOnClickListener(new MiscClickListener(this, target));
+    view.setOnClickListener(new LlCustomerClickListener(this, target));
   }
 
   /**

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife's debouncing base passes only one click until it re-enables, so a quick double tap
  * reaches onClick once.
  */
-class MiscClickListener extends DebouncingOnClickListener {
+class LlCustomerClickListener extends DebouncingOnClickListener {
   final TrailerFragment_ViewBinding binding;
   final TrailerFragment fragment;
 
-  MiscClickListener(TrailerFragment_ViewBinding viewBinding, TrailerFragment trailerFragment) {
+  LlCustomerClickListener(TrailerFragment_ViewBinding viewBinding, TrailerFragment trailerFragment) {
     binding = viewBinding;
     fragment = trailerFragment;
   }
