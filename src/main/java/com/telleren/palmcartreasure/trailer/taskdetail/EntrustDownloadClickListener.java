@@ -46,7 +46,7 @@ class EntrustDownloadClickListener implements View.OnClickListener {
                 fragment.presenter.downloadFile(fragment.mActivity, true, MtApplication.prefs.getString("USERID"),
                         fragment.taskListBean.getAgencyID(), fragment.taskListBean.getCaseID(), "1",
                         downLoadUrl,
-                        new DownloadResultListener(this),
+                        new EntrustDownloadResultListener(this),
                         fragment.taskListBean.getDatasource());
             } catch (IOException e) {
                 e.printStackTrace();

@@ -46,7 +46,7 @@ class TaskBookDownloadClickListener implements View.OnClickListener {
                 fragment.presenter.downloadFile(fragment.mActivity, true, MtApplication.prefs.getString("USERID"),
                         fragment.taskListBean.getAgencyID(), fragment.taskListBean.getCaseID(), "2",
                         downLoadUrl,
-                        new DownloadResultListener2(this),
+                        new TaskBookDownloadResultListener(this),
                         fragment.taskListBean.getDatasource());
             }
         } catch (IOException e) {

@@ -1,20 +1,24 @@
 package com.telleren.palmcartreasure.trailer.taskdetail;
 
+import com.orhanobut.logger.Logger;
+
 import java.io.File;
 
 /**
- * Receives the result of the entrust-letter download started by EntrustDownloadClickListener.
+ * Receives the result of the task-book download started by TaskBookDownloadClickListener.
  */
-class DownloadResultListener implements TaskDetailFragment.DownloadListener {
-    final EntrustDownloadClickListener clickListener;
+class TaskBookDownloadResultListener implements TaskDetailFragment.DownloadListener {
+    final TaskBookDownloadClickListener clickListener;
 
-    DownloadResultListener(EntrustDownloadClickListener clickListener) {
+    TaskBookDownloadResultListener(TaskBookDownloadClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
     @Override
     public void onDownloadSuccess(File file) {
-        // Results that arrive while the fragment is not active are dropped.
+        Logger.d("onDownloadSuccess");
+        // Results that arrive while the fragment is not active are dropped, for success and error
+        // alike.
         if (clickListener.fragment.isActive()) {
             clickListener.fragment.showDownloadResult(true, file, "下载成功！");
         }
@@ -27,6 +31,7 @@ class DownloadResultListener implements TaskDetailFragment.DownloadListener {
 
     @Override
     public void onDownloadError(String s) {
+        Logger.d("error:error");
         if (clickListener.fragment.isActive()) {
             clickListener.fragment.showDownloadResult(false, null, "下载失败！");
         }

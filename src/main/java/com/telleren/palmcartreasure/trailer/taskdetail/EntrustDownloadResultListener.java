@@ -1,24 +1,20 @@
 package com.telleren.palmcartreasure.trailer.taskdetail;
 
-import com.orhanobut.logger.Logger;
-
 import java.io.File;
 
 /**
- * Receives the result of the task-book download started by TaskBookDownloadClickListener.
+ * Receives the result of the entrust-letter download started by EntrustDownloadClickListener.
  */
-class DownloadResultListener2 implements TaskDetailFragment.DownloadListener {
-    final TaskBookDownloadClickListener clickListener;
+class EntrustDownloadResultListener implements TaskDetailFragment.DownloadListener {
+    final EntrustDownloadClickListener clickListener;
 
-    DownloadResultListener2(TaskBookDownloadClickListener clickListener) {
+    EntrustDownloadResultListener(EntrustDownloadClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
     @Override
     public void onDownloadSuccess(File file) {
-        Logger.d("onDownloadSuccess");
-        // Results that arrive while the fragment is not active are dropped, for success and error
-        // alike.
+        // Results that arrive while the fragment is not active are dropped.
         if (clickListener.fragment.isActive()) {
             clickListener.fragment.showDownloadResult(true, file, "下载成功！");
         }
@@ -31,7 +27,6 @@ class DownloadResultListener2 implements TaskDetailFragment.DownloadListener {
 
     @Override
     public void onDownloadError(String s) {
-        Logger.d("error:error");
         if (clickListener.fragment.isActive()) {
             clickListener.fragment.showDownloadResult(false, null, "下载失败！");
         }
