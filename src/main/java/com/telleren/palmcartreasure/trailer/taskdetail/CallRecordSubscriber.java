@@ -10,9 +10,9 @@ import com.telleren.palmcartreasure.net.RxSubscriber;
  * active.
  */
 class CallRecordSubscriber extends RxSubscriber<CallRecord> {
-    final TaskDetailPresenter presenter;
+    final TaskDetailPresenterImpl presenter;
 
-    CallRecordSubscriber(TaskDetailPresenter presenter) {
+    CallRecordSubscriber(TaskDetailPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -9,9 +9,9 @@ import com.telleren.palmcartreasure.net.RxSubscriber;
  * inactive.
  */
 class HomeVisitRecordSubscriber extends RxSubscriber<HomeVisitRecord> {
-    final TaskDetailPresenter presenter;
+    final TaskDetailPresenterImpl presenter;
 
-    HomeVisitRecordSubscriber(TaskDetailPresenter presenter) {
+    HomeVisitRecordSubscriber(TaskDetailPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -37,6 +37,6 @@ public class TaskDetailActivity extends BaseActivity {
             transaction.add(R.id.container, fragment);
             transaction.commit();
         }
-        presenter = new TaskDetailPresenter(fragment);
+        presenter = new TaskDetailPresenterImpl(fragment);
     }
 }

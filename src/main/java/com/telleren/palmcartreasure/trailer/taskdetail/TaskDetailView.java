@@ -4,7 +4,7 @@ import com.telleren.palmcartreasure.base.ResultCallback;
 import com.telleren.palmcartreasure.model.TaskDetailData;
 
 /**
- * A task detail screen as TaskDetailPresenter drives it; it receives the presenter through
+ * A task detail screen as TaskDetailPresenterImpl drives it; it receives the presenter through
  * onResult, which the presenter's constructor calls.
  */
 public interface TaskDetailView extends ResultCallback<ActionView> {

@@ -18,7 +18,7 @@ import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.model.OutVisitModel;
 import com.telleren.palmcartreasure.trailer.taskdetail.ActionView;
-import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailPresenter;
+import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailPresenterImpl;
 import com.telleren.palmcartreasure.util.ScreenUtils;
 import com.google.android.material.tabs.TabLayout;
 
@@ -64,7 +64,7 @@ public class TaskDetailsActivity extends BaseActivity {
         // JSON lacks it.
         taskListBean.roleType = uRole == 1031 ? "admin" : "normal";
         String json = new Gson().toJson(taskListBean);
-        taskDetailController = new TaskDetailPresenter(webFragment);
+        taskDetailController = new TaskDetailPresenterImpl(webFragment);
         mTab.setupWithViewPager(mVp);
         // Titles and fragments are paired by index, so both arrays must keep the same order.
         String[] titles = {getString(R.string.tab_visit_detail), getString(R.string.tab_task_detail)};

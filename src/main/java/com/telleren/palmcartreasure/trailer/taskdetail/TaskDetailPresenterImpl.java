@@ -32,13 +32,13 @@ import rx.subscriptions.CompositeSubscription;
  * Presenter of both task detail screens: loads the call and home-visit records into the view,
  * starts the task and downloads its documents. stop() cancels whatever is still running.
  */
-public class TaskDetailPresenter implements ActionView {
+public class TaskDetailPresenterImpl implements ActionView {
 
     TaskDetailView mView;
     private final TrailerTaskService service;
     private CompositeSubscription subscriptions;
 
-    public TaskDetailPresenter(TaskDetailView view) {
+    public TaskDetailPresenterImpl(TaskDetailView view) {
         start();
         this.mView = view;
         this.service = NetManager.getInstance().create(TrailerTaskService.class);
