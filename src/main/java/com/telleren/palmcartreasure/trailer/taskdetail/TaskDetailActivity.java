@@ -20,7 +20,7 @@ public class TaskDetailActivity extends BaseActivity {
     /**
      * Kept in a field so the presenter stays referenced for the activity's lifetime.
      */
-    private ActionView presenter;
+    private TaskDetailPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

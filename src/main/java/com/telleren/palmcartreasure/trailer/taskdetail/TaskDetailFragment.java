@@ -87,7 +87,7 @@ public class TaskDetailFragment extends BaseFragment implements TaskDetailView, 
 
     BaseActivity mActivity;
     TypeTaskData.DataBean.TaskListBean taskListBean;
-    ActionView presenter;
+    TaskDetailPresenter presenter;
 
     double latitude;
     double longitude;
@@ -378,7 +378,7 @@ public class TaskDetailFragment extends BaseFragment implements TaskDetailView, 
     }
 
     @Override
-    public void onResult(ActionView presenter) {
+    public void onResult(TaskDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -32,7 +32,7 @@ import rx.subscriptions.CompositeSubscription;
  * Presenter of both task detail screens: loads the call and home-visit records into the view,
  * starts the task and downloads its documents. stop() cancels whatever is still running.
  */
-public class TaskDetailPresenterImpl implements ActionView {
+public class TaskDetailPresenterImpl implements TaskDetailPresenter {
 
     TaskDetailView mView;
     private final TrailerTaskService service;

@@ -7,7 +7,7 @@ import com.telleren.palmcartreasure.model.TaskDetailData;
  * A task detail screen as TaskDetailPresenterImpl drives it; it receives the presenter through
  * onResult, which the presenter's constructor calls.
  */
-public interface TaskDetailView extends ResultCallback<ActionView> {
+public interface TaskDetailView extends ResultCallback<TaskDetailPresenter> {
 
     /**
      * Checked before each UI update, so results that arrive after the view is gone are dropped.

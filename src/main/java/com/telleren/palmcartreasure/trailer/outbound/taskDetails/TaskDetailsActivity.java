@@ -17,7 +17,7 @@ import com.telleren.palmcartreasure.MtApplication;
 import com.telleren.palmcartreasure.R;
 import com.telleren.palmcartreasure.base.BaseActivity;
 import com.telleren.palmcartreasure.model.OutVisitModel;
-import com.telleren.palmcartreasure.trailer.taskdetail.ActionView;
+import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailPresenter;
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailPresenterImpl;
 import com.telleren.palmcartreasure.util.ScreenUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -36,7 +36,7 @@ public class TaskDetailsActivity extends BaseActivity {
     Toolbar toolbar;
 
     TrailerWebFragment webFragment;
-    private ActionView taskDetailController;
+    private TaskDetailPresenter taskDetailController;
     /**
      * The bean travels as a Parcelable extra under "taskListBean"; this starter always sets
      * from_type as well.

@@ -37,7 +37,7 @@ import com.telleren.palmcartreasure.trailer.checkorder.TaskStep;
 import com.telleren.palmcartreasure.trailer.complete.TrailerCompleteActivity;
 import com.telleren.palmcartreasure.trailer.main.TrailerFragment;
 import com.telleren.palmcartreasure.trailer.map.TrailerMapActivity;
-import com.telleren.palmcartreasure.trailer.taskdetail.ActionView;
+import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailPresenter;
 import com.telleren.palmcartreasure.trailer.taskdetail.FeedbackActivity;
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailFragment;
 import com.telleren.palmcartreasure.trailer.taskdetail.TaskDetailView;
@@ -88,7 +88,7 @@ public class TrailerWebFragment extends BaseFragment implements TaskDetailView, 
      * 0 home, 1 allot, 2 withdraw, 3 back (TaskDetailsActivity.start).
      */
     int from;
-    ActionView presenter;
+    TaskDetailPresenter presenter;
 
     double latitude;
     double longitude;
@@ -368,7 +368,7 @@ public class TrailerWebFragment extends BaseFragment implements TaskDetailView, 
     }
 
     @Override
-    public void onResult(ActionView presenter) {
+    public void onResult(TaskDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

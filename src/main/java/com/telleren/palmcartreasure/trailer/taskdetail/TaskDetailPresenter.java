@@ -14,7 +14,7 @@ import rx.Subscriber;
  * their presenter. Records are shown through the view; the start and the downloads answer the
  * subscriber or listener they are given.
  */
-public interface ActionView extends BasePresenter {
+public interface TaskDetailPresenter extends BasePresenter {
 
     void loadCallRecords(String userId, int agencyID, int caseID, int datasource);
 
