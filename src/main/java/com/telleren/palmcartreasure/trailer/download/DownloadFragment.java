@@ -22,13 +22,13 @@ import java.util.List;
  * 我的下载: the exported task lists (.xls/.xlsx) and task documents (.pdf) saved in the public
  * Downloads folder, newest first. A row opens the file; its buttons share or delete it.
  */
-public class DownloadFragment extends BaseFragment implements DownloadPresenter {
+public class DownloadFragment extends BaseFragment implements DownloadView {
 
     Toolbar mToolbar;
     RecyclerView mRecyclerView;
 
     BaseActivity mActivity;
-    private DownloadView downloadView;
+    private DownloadPresenter presenter;
 
     public static DownloadFragment newInstance() {
         return new DownloadFragment();
@@ -87,7 +87,7 @@ public class DownloadFragment extends BaseFragment implements DownloadPresenter 
     }
 
     @Override
-    public void onResult(DownloadView result) {
-        this.downloadView = result;
+    public void onResult(DownloadPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -1,9 +1,9 @@
 package com.telleren.palmcartreasure.trailer.download;
 
-import com.telleren.palmcartreasure.base.ResultCallback;
+import com.telleren.palmcartreasure.base.BasePresenter;
 
 /**
- * Adds nothing beyond ResultCallback typed to DownloadView.
+ * Adds nothing beyond BasePresenter.
  */
-public interface DownloadPresenter extends ResultCallback<DownloadView> {
+public interface DownloadPresenter extends BasePresenter {
 }

@@ -1,13 +1,13 @@
 package com.telleren.palmcartreasure.trailer.download;
 
 /**
- * Only holds the presenter it is given. The activity creates it for the fragment.
+ * Only holds the view it is given. The activity creates it for the fragment.
  */
-public class DownloadPresenterImpl implements DownloadView {
-    private DownloadPresenter presenter;
+public class DownloadPresenterImpl implements DownloadPresenter {
+    private DownloadView view;
 
-    public DownloadPresenterImpl(DownloadPresenter presenter) {
-        this.presenter = presenter;
+    public DownloadPresenterImpl(DownloadView view) {
+        this.view = view;
     }
 
     @Override

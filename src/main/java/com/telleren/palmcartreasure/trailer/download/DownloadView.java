@@ -1,9 +1,9 @@
 package com.telleren.palmcartreasure.trailer.download;
 
-import com.telleren.palmcartreasure.base.BasePresenter;
+import com.telleren.palmcartreasure.base.ResultCallback;
 
 /**
- * Adds nothing beyond BasePresenter.
+ * Adds nothing beyond ResultCallback typed to DownloadPresenter.
  */
-public interface DownloadView extends BasePresenter {
+public interface DownloadView extends ResultCallback<DownloadPresenter> {
 }
