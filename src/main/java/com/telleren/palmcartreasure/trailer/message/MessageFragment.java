@@ -124,7 +124,7 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeR
     /**
      * Shows the whole message in a dialog.
      */
-    final void setTaskInfo(MessageList.DataBean.MessageListBean item) {
+    final void showMessageDetail(MessageList.DataBean.MessageListBean item) {
         MessageDetailDialogFragment.newInstance(item).show(getChildFragmentManager(), "message_detail");
     }
 

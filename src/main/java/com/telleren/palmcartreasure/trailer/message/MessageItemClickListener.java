@@ -13,7 +13,7 @@ class MessageItemClickListener implements OnItemClickListener<MessageList.DataBe
 
     @Override
     public void onItemClick(ViewHolder holder, MessageList.DataBean.MessageListBean item, int position) {
-        fragment.setTaskInfo(item);
+        fragment.showMessageDetail(item);
         // Only unread items are flipped to "2" and reported. The dot goes away before the server
         // answers, and a failed report does not bring it back.
         if ("1".equals(item.getStatus())) {
