@@ -22,47 +22,47 @@ public class CheckOrderFragment_ViewBinding implements Unbinder {
     private CheckOrderFragment target;
     private View submitView;
 
-    public CheckOrderFragment_ViewBinding(CheckOrderFragment target2, View source) {
-        this.target = target2;
-        target2.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target2.rgFirst = Utils.findRequiredViewAsType(source, R.id.rg_first, "field 'rgFirst'", RadioGroup.class);
-        target2.rbFirstOne = Utils.findRequiredViewAsType(source, R.id.rb_first_one, "field 'rbFirstOne'", RadioButton.class);
-        target2.rbFirstTwo = Utils.findRequiredViewAsType(source, R.id.rb_first_two, "field 'rbFirstTwo'", RadioButton.class);
-        target2.rbFirstThree = Utils.findRequiredViewAsType(source, R.id.rb_first_three, "field 'rbFirstThree'", RadioButton.class);
-        target2.rgSecond = Utils.findRequiredViewAsType(source, R.id.rg_second, "field 'rgSecond'", RadioGroup.class);
-        target2.rbSecondOne = Utils.findRequiredViewAsType(source, R.id.rb_second_one, "field 'rbSecondOne'", RadioButton.class);
-        target2.rbSecondTwo = Utils.findRequiredViewAsType(source, R.id.rb_second_two, "field 'rbSecondTwo'", RadioButton.class);
-        target2.rbSecondThree = Utils.findRequiredViewAsType(source, R.id.rb_second_three, "field 'rbSecondThree'", RadioButton.class);
+    public CheckOrderFragment_ViewBinding(CheckOrderFragment target, View source) {
+        this.target = target;
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.rgFirst = Utils.findRequiredViewAsType(source, R.id.rg_first, "field 'rgFirst'", RadioGroup.class);
+        target.rbFirstOne = Utils.findRequiredViewAsType(source, R.id.rb_first_one, "field 'rbFirstOne'", RadioButton.class);
+        target.rbFirstTwo = Utils.findRequiredViewAsType(source, R.id.rb_first_two, "field 'rbFirstTwo'", RadioButton.class);
+        target.rbFirstThree = Utils.findRequiredViewAsType(source, R.id.rb_first_three, "field 'rbFirstThree'", RadioButton.class);
+        target.rgSecond = Utils.findRequiredViewAsType(source, R.id.rg_second, "field 'rgSecond'", RadioGroup.class);
+        target.rbSecondOne = Utils.findRequiredViewAsType(source, R.id.rb_second_one, "field 'rbSecondOne'", RadioButton.class);
+        target.rbSecondTwo = Utils.findRequiredViewAsType(source, R.id.rb_second_two, "field 'rbSecondTwo'", RadioButton.class);
+        target.rbSecondThree = Utils.findRequiredViewAsType(source, R.id.rb_second_three, "field 'rbSecondThree'", RadioButton.class);
         // The submit view is kept in a field so that unbind can detach its click listener.
         View view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-        target2.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         this.submitView = view;
-        view.setOnClickListener(new CheckOrderClickListener(this, target2));
-        target2.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target2.mLoadView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadView'", AVLoadingIndicatorView.class);
-        target2.llSorry = Utils.findRequiredViewAsType(source, R.id.ll_sorry, "field 'llSorry'", LinearLayout.class);
+        view.setOnClickListener(new CheckOrderClickListener(this, target));
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.mLoadView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadView'", AVLoadingIndicatorView.class);
+        target.llSorry = Utils.findRequiredViewAsType(source, R.id.ll_sorry, "field 'llSorry'", LinearLayout.class);
     }
 
     @Override
     public void unbind() {
-        CheckOrderFragment target2 = this.target;
-        if (target2 == null) {
+        CheckOrderFragment target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        target2.mToolbar = null;
-        target2.rgFirst = null;
-        target2.rbFirstOne = null;
-        target2.rbFirstTwo = null;
-        target2.rbFirstThree = null;
-        target2.rgSecond = null;
-        target2.rbSecondOne = null;
-        target2.rbSecondTwo = null;
-        target2.rbSecondThree = null;
-        target2.tvSubmit = null;
-        target2.llContent = null;
-        target2.mLoadView = null;
-        target2.llSorry = null;
+        target.mToolbar = null;
+        target.rgFirst = null;
+        target.rbFirstOne = null;
+        target.rbFirstTwo = null;
+        target.rbFirstThree = null;
+        target.rgSecond = null;
+        target.rbSecondOne = null;
+        target.rbSecondTwo = null;
+        target.rbSecondThree = null;
+        target.tvSubmit = null;
+        target.llContent = null;
+        target.mLoadView = null;
+        target.llSorry = null;
         this.submitView.setOnClickListener(null);
         this.submitView = null;
     }
