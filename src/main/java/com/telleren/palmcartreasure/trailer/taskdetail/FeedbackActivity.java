@@ -292,16 +292,11 @@ public class FeedbackActivity extends BaseActivity {
             List<String> list = new ArrayList<>();
             // Each answer is "QN02,<question>;<value>". For example, car at position 1 gives
             // "QN02,2;1", and an unanswered question sends 0.
-            String s1 = "QN02,1;" + location;
-            list.add(s1);
-            String s2 = "QN02,2;" + car;
-            list.add(s2);
-            String s3 = "QN02,3;" + people;
-            list.add(s3);
-            String s4 = "QN02,4;" + mortgage;
-            list.add(s4);
-            String s5 = "QN02,5;" + etNote.getText().toString().trim();
-            list.add(s5);
+            list.add("QN02,1;" + location);
+            list.add("QN02,2;" + car);
+            list.add("QN02,3;" + people);
+            list.add("QN02,4;" + mortgage);
+            list.add("QN02,5;" + etNote.getText().toString().trim());
             StringBuilder sb = new StringBuilder();
             // Starts at 1 to skip the placeholder. The temp paths are joined with commas, and the
             // last comma is cut off below.
@@ -310,8 +305,7 @@ public class FeedbackActivity extends BaseActivity {
             }
             int tailIndex = sb.toString().length() - 1;
             // When only the placeholder is present, answer 6 is just "QN02,6;".
-            String s6 = "QN02,6;" + (imageList.size() > 1 ? sb.toString().substring(0, tailIndex) : "");
-            list.add(s6);
+            list.add("QN02,6;" + (imageList.size() > 1 ? sb.toString().substring(0, tailIndex) : ""));
             // The loader is shown and isSubmitting is set before the request, so repeat taps are
             // blocked.
             mLoadView.smoothToShow();
