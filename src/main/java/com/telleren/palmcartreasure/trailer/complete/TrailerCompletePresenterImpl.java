@@ -106,9 +106,9 @@ public class TrailerCompletePresenterImpl implements TrailerCompletePresenter {
             // A null report is sent as an empty remark.
             RequestBody remarks = RequestBody.create(null, NullChecks.isNull(report) ? "" : report);
 
-            RequestBody divisionEndCaszs = RequestBody.create(null, "" + problemType);
+            RequestBody divisionEndCases = RequestBody.create(null, "" + problemType);
 
-            submitSubscription = taskService.checkPiontSubmitNoFile(taskIds, lats, lngs, warehouses, spids, addresss, answersList, editTypes, remarks, divisionEndCaszs)
+            submitSubscription = taskService.checkPiontSubmitNoFile(taskIds, lats, lngs, warehouses, spids, addresss, answersList, editTypes, remarks, divisionEndCases)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AbandonSubscriber(this));

@@ -30,15 +30,15 @@ public class DownloadActivity extends BaseActivity {
 
         // Reuses a fragment the manager restored after recreation, so a second copy is not added
         // on rotation.
-        DownloadFragment collectFragment = (DownloadFragment) getSupportFragmentManager().findFragmentById(R.id.fl_download);
-        if (NullChecks.isNull(collectFragment)) {
-            collectFragment = DownloadFragment.newInstance();
+        DownloadFragment downloadFragment = (DownloadFragment) getSupportFragmentManager().findFragmentById(R.id.fl_download);
+        if (NullChecks.isNull(downloadFragment)) {
+            downloadFragment = DownloadFragment.newInstance();
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            trans.add(R.id.fl_download, collectFragment);
+            trans.add(R.id.fl_download, downloadFragment);
             trans.commit();
         }
 
         //create presenter
-        new DownloadPresenterImpl(collectFragment);
+        new DownloadPresenterImpl(downloadFragment);
     }
 }

@@ -21,12 +21,12 @@ class EntrustDownloadResultListener implements TaskDetailFragment.DownloadListen
     }
 
     @Override
-    public void onDownloadProgress(int i) {
+    public void onDownloadProgress(int progress) {
 
     }
 
     @Override
-    public void onDownloadError(String s) {
+    public void onDownloadError(String msg) {
         if (clickListener.fragment.isActive()) {
             clickListener.fragment.showDownloadResult(false, null, "下载失败！");
         }

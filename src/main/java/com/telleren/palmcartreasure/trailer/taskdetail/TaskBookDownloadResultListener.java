@@ -25,12 +25,12 @@ class TaskBookDownloadResultListener implements TaskDetailFragment.DownloadListe
     }
 
     @Override
-    public void onDownloadProgress(int i) {
+    public void onDownloadProgress(int progress) {
 
     }
 
     @Override
-    public void onDownloadError(String s) {
+    public void onDownloadError(String msg) {
         Logger.d("error:error");
         if (clickListener.fragment.isActive()) {
             clickListener.fragment.showDownloadResult(false, null, "下载失败！");
