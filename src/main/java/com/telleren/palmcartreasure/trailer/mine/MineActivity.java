@@ -40,9 +40,7 @@ public class MineActivity extends BaseActivity {
                 findFragmentById(R.id.contentFrame);
         if (NullChecks.isNull(mineFragment)) {
             mineFragment = MineFragment.newInstance();
-            FragmentTransaction mTransaction;
-
-            mTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
             mTransaction.replace(R.id.contentFrame, mineFragment);
             mTransaction.commit();
         }

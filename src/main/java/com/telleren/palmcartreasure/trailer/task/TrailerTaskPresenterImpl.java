@@ -59,8 +59,7 @@ public class TrailerTaskPresenterImpl implements TrailerTaskPresenter{
             view.setLoading(active);
         }
         int userID = MtApplication.prefs.getInt("USERID");
-        Observable<TypeTaskData> observable = null;
-        observable = service.taskQuery(userID, taskNo, license, taskStatus, pageIndex, pageSize, pTaskStatus);
+        Observable<TypeTaskData> observable = service.taskQuery(userID, taskNo, license, taskStatus, pageIndex, pageSize, pTaskStatus);
         querySubscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QueryTaskSubscriber(this));
