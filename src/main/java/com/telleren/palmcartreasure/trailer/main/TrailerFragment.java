@@ -85,7 +85,7 @@ public class TrailerFragment extends BaseFragment implements EasyPermissions.Per
      * The pager's cards, one per entry of taskList.
      */
     List<View> viewList = new ArrayList<>();
-    List taskList = new ArrayList();
+    List<TypeTaskData.DataBean.TaskListBean> taskList = new ArrayList<>();
     TypeTaskData.DataBean.TaskListBean currentTask;
     /**
      * 1: the tasks shown are still to start (start button shown); 0: they are in progress; -1:

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.telleren.palmcartreasure.model.TypeTaskData;
-
 class TrailerPageListener implements ViewPager.OnPageChangeListener {
   final TrailerFragment fragment;
 
@@ -18,7 +16,7 @@ class TrailerPageListener implements ViewPager.OnPageChangeListener {
 
   }
 
-  @Override public void onPageScrollStateChanged(int position) {
+  @Override public void onPageScrollStateChanged(int state) {
 
   }
 
@@ -28,7 +26,7 @@ class TrailerPageListener implements ViewPager.OnPageChangeListener {
   @Override public void onPageSelected(int position) {
     fragment.currentPosition = position;
 
-    fragment.currentTask = (TypeTaskData.DataBean.TaskListBean) fragment.taskList.get(position);
+    fragment.currentTask = fragment.taskList.get(position);
 
     // Any other taskMode, such as the -1 set after a submit, leaves llStartTask as it was.
     if (fragment.taskMode == 0) {

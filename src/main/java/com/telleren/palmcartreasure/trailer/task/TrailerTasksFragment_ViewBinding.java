@@ -26,7 +26,7 @@ public class TrailerTasksFragment_ViewBinding implements Unbinder {
      * Views that received listeners, kept so unbind() can detach them.
      */
     private View llSearchView;
-    private View clickView;
+    private View fabView;
 
     public TrailerTasksFragment_ViewBinding(final TrailerTasksFragment target, View source) {
         this.target = target;
@@ -48,7 +48,7 @@ public class TrailerTasksFragment_ViewBinding implements Unbinder {
         target.rlShadow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_touming, "field 'rlShadow'", RelativeLayout.class);
         // view is reused for the fab, which gets only a listener and no field.
         view = butterknife.internal.Utils.findRequiredView(source, R.id.fab, "method 'onClick'");
-        clickView = view;
+        fabView = view;
         view.setOnClickListener(new FabClickListener(this, target));
     }
 
@@ -70,7 +70,7 @@ public class TrailerTasksFragment_ViewBinding implements Unbinder {
 
         llSearchView.setOnClickListener(null);
         llSearchView = null;
-        clickView.setOnClickListener(null);
-        clickView = null;
+        fabView.setOnClickListener(null);
+        fabView = null;
     }
 }
