@@ -13,9 +13,9 @@ import java.util.List;
  */
 class SpidSelectListener implements RadioGroup.OnCheckedChangeListener {
     final TrailerCompleteFragment fragment;
-    final List radioButtons;
+    final List<RadioButton> radioButtons;
 
-    SpidSelectListener(TrailerCompleteFragment fragment, List list) {
+    SpidSelectListener(TrailerCompleteFragment fragment, List<RadioButton> list) {
         this.fragment = fragment;
         radioButtons = list;
     }
@@ -37,7 +37,7 @@ class SpidSelectListener implements RadioGroup.OnCheckedChangeListener {
                 if (fragment.dataBeans.get(0).isTemp()) {
                     // The same button instances are re-added each time, so they must be detached
                     // first, which the removeAllViews above does.
-                    for (RadioButton button : (List<RadioButton>) radioButtons) {
+                    for (RadioButton button : radioButtons) {
                         fragment.rgSeventh.addView(button);
                     }
                 }
@@ -49,7 +49,7 @@ class SpidSelectListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.spid = fragment.dataBeans.get(0).getSpid();
 
                 if (fragment.dataBeans.get(0).isTemp()) {
-                    for (RadioButton button : (List<RadioButton>) radioButtons) {
+                    for (RadioButton button : radioButtons) {
                         fragment.rgSeventh.addView(button);
                     }
                 }
@@ -58,7 +58,7 @@ class SpidSelectListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.spid = fragment.dataBeans.get(1).getSpid();
 
                 if (fragment.dataBeans.get(1).isTemp()) {
-                    for (RadioButton button : (List<RadioButton>) radioButtons) {
+                    for (RadioButton button : radioButtons) {
                         fragment.rgSeventh.addView(button);
                     }
                 }
@@ -69,7 +69,7 @@ class SpidSelectListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.spid = fragment.dataBeans.get(0).getSpid();
 
                 if (fragment.dataBeans.get(0).isTemp()) {
-                    for (RadioButton button : (List<RadioButton>) radioButtons) {
+                    for (RadioButton button : radioButtons) {
                         fragment.rgSeventh.addView(button);
                     }
                 }
@@ -78,7 +78,7 @@ class SpidSelectListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.spid = fragment.dataBeans.get(1).getSpid();
 
                 if (fragment.dataBeans.get(1).isTemp()) {
-                    for (RadioButton button : (List<RadioButton>) radioButtons) {
+                    for (RadioButton button : radioButtons) {
                         fragment.rgSeventh.addView(button);
                     }
                 }
@@ -86,7 +86,7 @@ class SpidSelectListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.spid = fragment.dataBeans.get(2).getSpid();
 
                 if (fragment.dataBeans.get(2).isTemp()) {
-                    for (RadioButton button : (List<RadioButton>) radioButtons) {
+                    for (RadioButton button : radioButtons) {
                         fragment.rgSeventh.addView(button);
                     }
                 }
