@@ -34,7 +34,7 @@ class ProgressCallback implements ProgressListener {
 
     } else {
       // Each update replaces fragment.progressSubscription with the newest subscription.
-      rx.Observable observable = rx.Observable.create(new SingleValueOnSubscribe(this, progress));
+      rx.Observable<Long> observable = rx.Observable.create(new SingleValueOnSubscribe(this, progress));
       fragment.progressSubscription = observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(new ProgressAction(this, total));
     }
