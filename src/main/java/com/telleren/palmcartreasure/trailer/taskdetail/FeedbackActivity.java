@@ -245,9 +245,9 @@ public class FeedbackActivity extends BaseActivity {
         // Example: a 24 px status bar and a 56 px action bar give an 80 px toolbar with 24 px top
         // padding.
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-        int action_bar_height = ScreenUtils.getActionBarHeight(this);
+        int actionBarHeight = ScreenUtils.getActionBarHeight(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppBarLayout.LayoutParams layoutParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, action_bar_height + statusBarHeight);
+            AppBarLayout.LayoutParams layoutParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, actionBarHeight + statusBarHeight);
             mToolbar.setLayoutParams(layoutParams);
             mToolbar.setPadding(0, statusBarHeight, 0, 0);
         }
