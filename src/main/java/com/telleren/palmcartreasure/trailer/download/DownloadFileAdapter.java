@@ -30,18 +30,18 @@ public class DownloadFileAdapter extends BaseRecyclerAdapter<File> {
      */
     @Override
     protected void convert(ViewHolder helper, final File item) {
-        TextView tv_download_name = helper.getView(R.id.tv_download_name);
-        TextView tv_download_file_size = helper.getView(R.id.tv_download_file_size);
+        TextView tvDownloadName = helper.getView(R.id.tv_download_name);
+        TextView tvDownloadFileSize = helper.getView(R.id.tv_download_file_size);
 
-        TextView tv_share = helper.getView(R.id.tv_share);
-        TextView tv_delete = helper.getView(R.id.tv_delete);
+        TextView tvShare = helper.getView(R.id.tv_share);
+        TextView tvDelete = helper.getView(R.id.tv_delete);
 
-        tv_download_name.setText(item.getName());
-        tv_download_file_size.setText(FileUtils.formatFileSize(item));
+        tvDownloadName.setText(item.getName());
+        tvDownloadFileSize.setText(FileUtils.formatFileSize(item));
 
         //删除
-        tv_delete.setOnClickListener(new DeleteClickListener(this, item));
+        tvDelete.setOnClickListener(new DeleteClickListener(this, item));
         //分享
-        tv_share.setOnClickListener(new ShareClickListener(this, item));
+        tvShare.setOnClickListener(new ShareClickListener(this, item));
     }
 }
